@@ -1,0 +1,46 @@
+package com.pririnex.infoplatform.ui.project;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.widget.CustomTitlebar;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
+
+/**
+ * Binds the title bar and list of an IndustryListActivity. unbind() clears them and may run only
+ * once.
+ */
+public class IndustryListActivity_ViewBinding implements Unbinder {
+    private IndustryListActivity target;
+
+    @UiThread
+    public IndustryListActivity_ViewBinding(IndustryListActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public IndustryListActivity_ViewBinding(IndustryListActivity target, View source) {
+        this.target = target;
+
+        // Throws if the layout lacks either id or if the view there is of another type.
+        target.ctNav = Utils.findRequiredViewAsType(source, R.id.nav, "field 'ctNav'", CustomTitlebar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", XRecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        IndustryListActivity target = this.target;
+        // A second unbind() throws instead of doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ctNav = null;
+        target.mRecyclerView = null;
+    }
+}

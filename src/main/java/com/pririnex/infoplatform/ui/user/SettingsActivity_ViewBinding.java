@@ -1,0 +1,128 @@
+package com.pririnex.infoplatform.ui.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.widget.CustomTitlebar;
+import com.pririnex.infoplatform.widget.RadiusButton;
+
+/**
+ * Binds the settings views and sends all five clickable rows to one handler, onViewClicked.
+ */
+public class SettingsActivity_ViewBinding implements Unbinder {
+  private SettingsActivity target;
+
+  /**
+   * These fields keep the clickable views, so unbind can detach their listeners.
+   */
+  private View view2131231033;
+
+  private View view2131231018;
+
+  private View view2131231009;
+
+  private View view2131231002;
+
+  private View view2131231117;
+
+  @UiThread
+  public SettingsActivity_ViewBinding(SettingsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
+    this.target = target;
+
+    // One local is reused for each lookup. The same view object is then cast, stored and given a
+    // listener.
+    View view;
+    target.ctNav = Utils.findRequiredViewAsType(source, R.id.nav, "field 'ctNav'", CustomTitlebar.class);
+    // Throws if the id is absent from the layout; the message names both the field and the click
+    // method.
+    view = Utils.findRequiredView(source, R.id.ll_user_info_manage, "field 'llUserInfoManage' and method 'onViewClicked'");
+    target.llUserInfoManage = Utils.castView(view, R.id.ll_user_info_manage, "field 'llUserInfoManage'", LinearLayout.class);
+    view2131231033 = view;
+    // The debouncing listener drops a tap that follows another before it is re-enabled. This keeps
+    // a double tap from opening two screens or two dialogs.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // Passes the clicked view on so onViewClicked can switch on its id.
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_push_settings, "field 'llPushSettings' and method 'onViewClicked'");
+    target.llPushSettings = Utils.castView(view, R.id.ll_push_settings, "field 'llPushSettings'", LinearLayout.class);
+    view2131231018 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
+    target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+    view2131231009 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_about, "field 'llAbout' and method 'onViewClicked'");
+    target.llAbout = Utils.castView(view, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
+    view2131231002 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rbtn_logout, "field 'rbtnLogout' and method 'onViewClicked'");
+    target.rbtnLogout = Utils.castView(view, R.id.rbtn_logout, "field 'rbtnLogout'", RadiusButton.class);
+    view2131231117 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingsActivity target = this.target;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ctNav = null;
+    target.llUserInfoManage = null;
+    target.llPushSettings = null;
+    target.llFeedback = null;
+    target.llAbout = null;
+    target.rbtnLogout = null;
+
+    // Each listener is removed before the reference is dropped, so the views no longer call into
+    // the cleared activity.
+    view2131231033.setOnClickListener(null);
+    view2131231033 = null;
+    view2131231018.setOnClickListener(null);
+    view2131231018 = null;
+    view2131231009.setOnClickListener(null);
+    view2131231009 = null;
+    view2131231002.setOnClickListener(null);
+    view2131231002 = null;
+    view2131231117.setOnClickListener(null);
+    view2131231117 = null;
+  }
+}
