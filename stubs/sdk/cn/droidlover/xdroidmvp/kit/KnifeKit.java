@@ -1,0 +1,21 @@
+package cn.droidlover.xdroidmvp.kit;
+
+import android.app.Activity;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Stand-in for the XDroidMvp library: binds views with ButterKnife (the checked-in _ViewBinding classes).
+ */
+public class KnifeKit {
+
+    public static Unbinder bind(Activity target) {
+        return ButterKnife.bind(target);
+    }
+
+    public static Unbinder bind(Object target, View source) {
+        return ButterKnife.bind(target, source);
+    }
+}
