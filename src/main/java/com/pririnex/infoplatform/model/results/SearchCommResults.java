@@ -1,0 +1,73 @@
+package com.pririnex.infoplatform.model.results;
+
+import com.pririnex.infoplatform.model.BaseModel;
+
+import java.util.List;
+
+/**
+ * Result of ApiService.getCreditEstimationData.
+ */
+public class SearchCommResults extends BaseModel {
+
+    private int code;
+    private List<DataBean> data;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    /**
+     * type: 1 company, 2 member.
+     */
+    public static class DataBean {
+
+        private int id;
+        private int type;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}
