@@ -86,7 +86,7 @@ public interface ApiService {
      * @return CommonResults
      */
     @GET("{fileName}")
-    Flowable<CommonResults> testResourceEnable(@Path("fileName") String fileName);
+    Flowable<CommonResults> testResourceEnable(@Path(value = "fileName", encoded = true) String fileName);
 
 
     /**
