@@ -17,6 +17,7 @@ class ArticleHandlers {
     static final int STATUS_WAIT_AUDITING = 2;
     static final int OPERATE_SAVE = 1;
     static final int OPERATE_RELEASE = 2;
+    static final String IMAGE_KIND = "news";
 
     static void register(StubServer.Routes routes) {
         routes.add("POST", "api/News/WriteAritcle", ArticleHandlers::write);
@@ -26,7 +27,7 @@ class ArticleHandlers {
         routes.add("DELETE", "api/News/DeleteAritcle/*", ArticleHandlers::delete);
         routes.add("POST", "api/News/UploadNewsImage", call -> {
             call.user();
-            return ContentHandlers.storeUpload(call, call.filePart("NewsImage"));
+            return ContentHandlers.storeUpload(call, call.filePart("NewsImage"), ArticleHandlers.IMAGE_KIND);
         });
         routes.add("DELETE", "api/News/DeleteNewsImage/*", ArticleHandlers::deleteImage);
     }
@@ -113,7 +114,7 @@ class ArticleHandlers {
     private static Object deleteImage(Call call) {
         int userId = call.userId();
         Integer owner = call.state.fileOwners.get(call.tail);
-        if (owner != null && owner == userId) {
+        if (owner != null && owner == userId && call.tail.startsWith(IMAGE_KIND)) {
             call.state.files.remove(call.tail);
             call.state.fileOwners.remove(call.tail);
         }

@@ -31,6 +31,7 @@ public class ChatSocket extends WebSocketServer {
     /** The specialist each app socket is chatting with (set by the start frame). */
     private final Map<WebSocket, Integer> sessions = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    private volatile Exception failure;
 
     ChatSocket(int port) {
         super(new InetSocketAddress(port));
@@ -40,8 +41,8 @@ public class ChatSocket extends WebSocketServer {
     void startAndWait() {
         start();
         try {
-            if (!started.await(10, TimeUnit.SECONDS)) {
-                throw new IllegalStateException("The chat socket did not start");
+            if (!started.await(10, TimeUnit.SECONDS) || failure != null) {
+                throw new IllegalStateException("The chat socket cannot listen on port " + getPort(), failure);
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -247,7 +248,7 @@ public class ChatSocket extends WebSocketServer {
     @Override
     public void onError(WebSocket conn, Exception ex) {
         if (conn == null) {
-            ex.printStackTrace();
+            failure = ex;
             started.countDown();
         }
     }

@@ -56,15 +56,18 @@ class ContentHandlers {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** Keeps an uploaded file under a new unique name and returns its URL (last segment = name). */
-    static String storeUpload(Call call, Call.Part part) {
+    /**
+     * Keeps an uploaded file under a new unique name starting with the kind ("news", "avatar",
+     * "card") and returns its URL, whose last segment is that name.
+     */
+    static String storeUpload(Call call, Call.Part part, String kind) {
         require(part.data.length > 0, "The file is empty");
         String extension = "jpg";
         int dot = part.fileName.lastIndexOf('.');
         if (dot >= 0 && dot < part.fileName.length() - 1) {
             extension = part.fileName.substring(dot + 1).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
         }
-        String name = "u" + call.state.newId() + "_" + Long.toHexString(State.RANDOM.nextLong() & 0xffffffL)
+        String name = kind + call.state.newId() + "_" + Long.toHexString(State.RANDOM.nextLong() & 0xffffffL)
                 + "." + extension;
         call.state.files.put(name, part.data);
         call.state.fileOwners.put(name, call.userId());

@@ -63,7 +63,6 @@ class PointsHandlers {
             out.addProperty("nonce_str", nonce);
             out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             out.addProperty("package", "Sign=WXPay");
-            out.addProperty("packageX", "Sign=WXPay");
             out.addProperty("sign", Long.toHexString(orderNo.hashCode() & 0xffffffffL).toUpperCase());
         } else {
             out.addProperty("result", "app_id=" + pay.get("aliAppId").getAsString()

@@ -260,12 +260,13 @@ public class State {
         ledger.add(entry);
     }
 
-    /** Adds a message notice for a user (type as Const.MSG_TYPE_*). */
+    /** Adds a message notice for a user (type as Const.MSG_TYPE_*: 1 news, 2 project, 3 comments, 4 verification). */
     void notice(int userId, int type, String content) {
         JsonObject notice = new JsonObject();
         notice.addProperty("id", newId());
         notice.addProperty("userId", userId);
         notice.addProperty("type", type);
+        notice.addProperty("title", new String[]{"", "News", "Project", "Comments", "Verification"}[type]);
         notice.addProperty("content", content);
         notice.addProperty("aTime", now());
         notice.addProperty("isRead", 0);

@@ -63,10 +63,10 @@ public class StubServer {
 
     public static final String API_PROPERTY = "infoplatform.api";
     public static final String DEFAULT_API = "http://localhost:8089/";
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static HttpServer http;
-    private static ChatSocket socket;
+    private static volatile ChatSocket socket;
     private static ExecutorService executor;
     private static State state;
     private static final Routes ROUTES = new Routes();
@@ -122,7 +122,15 @@ public class StubServer {
         http.createContext("/", StubServer::serve);
         http.start();
         socket = new ChatSocket(port(uri) + 1);
-        socket.startAndWait();
+        try {
+            socket.startAndWait();
+        } catch (IllegalStateException e) {
+            http.stop(0);
+            executor.shutdownNow();
+            http = null;
+            socket = null;
+            throw e;
+        }
     }
 
     /** Stops the server; the state stays until {@link #reset()} or the next start with another address. */

@@ -85,7 +85,7 @@ class UserHandlers {
 
     private static Object changeImage(Call call) {
         JsonObject user = call.user();
-        String url = ContentHandlers.storeUpload(call, call.filePart(null));
+        String url = ContentHandlers.storeUpload(call, call.filePart(null), "avatar");
         user.addProperty("image", url);
         return url;
     }
@@ -124,7 +124,7 @@ class UserHandlers {
 
     private static Object authenticate(Call call) {
         JsonObject user = call.user();
-        String url = ContentHandlers.storeUpload(call, call.filePart("CardImage"));
+        String url = ContentHandlers.storeUpload(call, call.filePart("CardImage"), "card");
         user.addProperty("cardImage", url);
         user.addProperty("authenticate", 1);
         return null;
