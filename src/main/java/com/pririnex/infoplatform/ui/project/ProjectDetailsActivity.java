@@ -482,7 +482,7 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
           if (itemList.get(i).getTitle().equals(ResUtil.getString(R.string.article_del))) {
             deleteProject();
           } else if (itemList.get(i).getTitle().equals(ResUtil.getString(R.string.article_edit))) {
-            ViewUtils.toast("编辑");
+            ProjectEditActivity.launch(context, new ProjectTransmit(mProjectTransmit.getProjectID(), mProjectTransmit.getFormPage()));
           } else if (itemList.get(i).getTitle().equals(ResUtil.getString(R.string.article_reply))) {
             releaseAgainProject();
           } else if (itemList.get(i).getTitle().equals(ResUtil.getString(R.string.article_reply_cancel))) {
