@@ -54,8 +54,8 @@ public class ArticleDetailsAdapter extends SimpleRecAdapter<IHtmlElement, Articl
         boolean isImage = element instanceof ImgElement;
         holder.tvParagraph.setVisibility(isImage ? View.GONE : View.VISIBLE);
         holder.ivImage.setVisibility(isImage ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(null);
-        holder.itemView.setClickable(false);
+        holder.tvParagraph.setOnClickListener(null);
+        holder.tvParagraph.setClickable(false);
         if (isImage) {
             ILFactory.getLoader().loadNet(holder.ivImage, ((ImgElement) element).getSrc(),
                     BusinessUtils.getLoaderNormalOptions());
@@ -64,7 +64,7 @@ public class ArticleDetailsAdapter extends SimpleRecAdapter<IHtmlElement, Articl
             holder.tvParagraph.setText(link.getText());
             holder.tvParagraph.setTextColor(ResUtil.getColor(R.color.colorPrimary));
             holder.tvParagraph.setPaintFlags(holder.tvParagraph.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            holder.itemView.setOnClickListener(v -> {
+            holder.tvParagraph.setOnClickListener(v -> {
                 if (onPageClick != null) onPageClick.onPageClick(link.getHref());
             });
         } else if (element instanceof PElement) {
