@@ -43,7 +43,7 @@ public class LaunchMain {
 
     @Test
     public void launch() throws Exception {
-        StubServer.start();
+                StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
