@@ -85,7 +85,8 @@ public class LaunchMain {
         } else if (activity instanceof MainActivity) {
             RecyclerView list = activity.findViewById(R.id.recyclerview);
             ViewPager banner = activity.findViewById(R.id.viewpager);
-            waitFor(() -> list.getAdapter().getItemCount() > 0
+            RecyclerView.Adapter news = ((MainActivity) activity).getAdapter();
+            waitFor(() -> news.getItemCount() > 0
                     && banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
             // lets Glide fetch and show the pictures
             for (int i = 0; i < 20; i++) {
@@ -93,7 +94,7 @@ public class LaunchMain {
                 ShadowLooper.idleMainLooper();
             }
             System.out.println(name + ": banners " + (banner.getAdapter() == null ? 0 : banner.getAdapter().getCount())
-                    + ", news " + list.getAdapter().getItemCount());
+                    + ", news " + news.getItemCount());
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
                 if (title != null) {

@@ -28,7 +28,16 @@ import com.pririnex.infoplatform.model.results.UserInfoResults;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.present.PBaseActivityPager;
 import com.pririnex.infoplatform.router.Router;
+import com.pririnex.infoplatform.ui.article.ArticleDetailsActivity;
+import com.pririnex.infoplatform.ui.article.MyArticleActivity;
+import com.pririnex.infoplatform.ui.article.WriteArticleActivity;
 import com.pririnex.infoplatform.ui.base.BasePagerActivity;
+import com.pririnex.infoplatform.ui.integral.MyIntegralActivity;
+import com.pririnex.infoplatform.ui.msg.ConsultationActivity;
+import com.pririnex.infoplatform.ui.msg.MessageNoticeActivity;
+import com.pririnex.infoplatform.ui.news.AudioDetailsActivity;
+import com.pririnex.infoplatform.ui.news.VideoDetailsActivity;
+import com.pririnex.infoplatform.ui.user.AuthenticationActivity;
 import com.pririnex.infoplatform.ui.user.LoginActivity;
 import com.pririnex.infoplatform.ui.user.SettingsActivity;
 import com.pririnex.infoplatform.utils.BusinessUtils;
@@ -122,8 +131,9 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
         mRecyclerView.setAdapter(getAdapter());
         initNavView();
 
-        // A token kept from an earlier session is checked by loading its user.
-        if (BusinessUtils.isLogin()) {
+        // A token kept from an earlier session, or from a first login that went on to the nickname
+        // screen, gets its user loaded.
+        if (!Utils.isEmpty(App.token)) {
             getUserInfo(false, BusinessUtils.returnToken());
         }
         getHomeBannerData(BusinessUtils.returnToken());
@@ -151,6 +161,11 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
             }
         });
 
+        addDrawerEntry(R.string.home_nav_my_articles, MyArticleActivity::launch);
+        addDrawerEntry(R.string.home_nav_write_article, WriteArticleActivity::launch);
+        addDrawerEntry(R.string.home_nav_points, MyIntegralActivity::launch);
+        addDrawerEntry(R.string.home_nav_consultation, ConsultationActivity::launch);
+        addDrawerEntry(R.string.home_nav_authentication, AuthenticationActivity::launch);
         addDrawerEntry(R.string.home_nav_settings, SettingsActivity::launch);
     }
 
@@ -171,7 +186,7 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
         if (BusinessUtils.isLogin() && !Utils.isEmpty(App.userInfo) && !Utils.isEmpty(App.userInfo.getData())) {
             UserInfoResults.DataBean user = App.userInfo.getData();
             tvNavUserName.setText(Utils.isEmpty(user.getUsername()) ? Utils.hideMobile(user.getPhone()) : user.getUsername());
-            tvNavUserInfo.setText(String.format(ResUtil.getString(R.string.home_nav_points), user.getJiFen()));
+            tvNavUserInfo.setText(String.format(ResUtil.getString(R.string.home_nav_points_count), user.getJiFen()));
         } else {
             tvNavUserName.setText(R.string.home_nav_login);
             tvNavUserInfo.setText(R.string.home_nav_login_hint);
@@ -194,7 +209,7 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
     @Subscribe
     public void onEventMainThread(Object event) {
         if (Const.EBUS_USER_INFO_UPDATE.equals(event)) {
-            if (BusinessUtils.isLogin()) {
+            if (!Utils.isEmpty(App.token)) {
                 getUserInfo(false, BusinessUtils.returnToken());
             }
         } else if (TAG.equals(event)) {
@@ -233,6 +248,11 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
             case R.id.iv_personalcenter:
                 drawerLayout.openDrawer(GravityCompat.START);
                 break;
+            case R.id.iv_message:
+                if (BusinessUtils.validateIsLogin(context)) {
+                    MessageNoticeActivity.launch(context);
+                }
+                break;
         }
     }
 
@@ -256,7 +276,14 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
      */
     private void openNews(NewsTransmit transmit, int type) {
         switch (type) {
-            default:
+            case Const.NEWS_TYPE_ARTICLE:
+                ArticleDetailsActivity.launch(context, transmit);
+                break;
+            case Const.NEWS_TYPE_VIDEO:
+                VideoDetailsActivity.launch(context, transmit);
+                break;
+            case Const.NEWS_TYPE_AUDIO:
+                AudioDetailsActivity.launch(context, transmit);
                 break;
         }
     }
