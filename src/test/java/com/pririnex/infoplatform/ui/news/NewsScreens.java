@@ -82,6 +82,14 @@ public final class NewsScreens {
         tap(activity, R.id.iv_comm);
     }
 
+    /** The row of a list that holds the view. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Taps the item at position in the list of the dialog shown last. */
     public static void chooseInDialog(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
