@@ -1,0 +1,80 @@
+package com.pririnex.infoplatform.ui.news;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.pririnex.infoplatform.AppTestSupport;
+import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.model.transmit.NewsTransmit;
+import com.pririnex.infoplatform.stubserver.StubServer;
+import com.pririnex.infoplatform.widget.CustomVideoPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import cn.jzvd.JZVideoPlayer;
+
+import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
+import static com.pririnex.infoplatform.ui.news.NewsScreens.tap;
+import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailsActivityTest {
+
+    private VideoDetailsActivity activity;
+    private CustomVideoPlayer player;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+        AppTestSupport.login();
+        // The media engine under test plays the seeded file as two minutes of video.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(StubServer.baseUrl() + "files/video2.avi")), new ShadowMediaPlayer.MediaInfo(120_000, 0));
+        activity = open(VideoDetailsActivity.class, from ->
+                VideoDetailsActivity.launch(from, new NewsTransmit(5, "MainActivity", 30))).get();
+        player = activity.findViewById(R.id.videoplayer);
+        waitForText(activity, "Spend 30 points to watch the full video");
+        ShadowToast.reset();
+    }
+
+    private static void advance(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    @Test
+    public void thePreviewEndsAfterAMinuteWhenNotPaid() {
+        tap(waitForText(activity, "Play"));
+        AppTestSupport.waitFor("playback", () -> player.currentState == JZVideoPlayer.STATE_PLAYING);
+        advance(Duration.ofSeconds(59));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        advance(Duration.ofSeconds(2));
+        assertEquals("The free viewing preview has ended", ShadowToast.getTextOfLatestToast());
+        assertEquals(JZVideoPlayer.STATE_NORMAL, player.currentState);
+    }
+
+    @Test
+    public void unlocksTheVideoWithPointsAndPlaysItWhole() {
+        tap(activity, R.id.rbtn_consume_integral);
+        AppTestSupport.waitFor("playback", () -> player.currentState == JZVideoPlayer.STATE_PLAYING);
+        assertEquals(470, StubServer.points(AppTestSupport.PHONE));
+        assertFalse(activity.findViewById(R.id.rbtn_consume_integral).isShown());
+
+        advance(Duration.ofSeconds(90));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(JZVideoPlayer.STATE_PLAYING, player.currentState);
+    }
+}
