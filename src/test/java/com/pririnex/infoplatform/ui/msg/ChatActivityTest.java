@@ -68,7 +68,7 @@ public class ChatActivityTest {
         open(PAID, 30, "Zhang Wei (leasing law)");
         AppTestSupport.waitFor("the paid start", () -> "30 points deducted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, activity.mAdapter.getItemCount());
-        assertEquals(1, specialist.next(5000).get("sendtype").getAsInt());
+        assertEquals(1, nextFrame().get("sendtype").getAsInt());
         assertEquals(470, StubServer.points(AppTestSupport.PHONE));
 
         // Pulling down loads the older page and asks to begin the chat again.
@@ -82,7 +82,7 @@ public class ChatActivityTest {
         startFreeChat();
         ((EditText) activity.findViewById(R.id.edt_message)).setText("Is a 3-year lease possible?");
         click(R.id.btn_msg_send);
-        JsonObject sent = specialist.next(5000);
+        JsonObject sent = nextFrame();
         assertEquals(2, sent.get("sendtype").getAsInt());
         assertEquals("Is a 3-year lease possible?", sent.get("data").getAsString());
         assertEquals("", ((EditText) activity.findViewById(R.id.edt_message)).getText().toString());
@@ -125,7 +125,14 @@ public class ChatActivityTest {
         AppTestSupport.login();
         specialist = new SpecialistSocket(FREE);
         open(FREE, 0, "Chen Jing (credit risk)");
-        assertEquals(1, specialist.next(5000).get("sendtype").getAsInt());
+        assertEquals(1, nextFrame().get("sendtype").getAsInt());
+    }
+
+    /** The next frame the specialist gets, while the app runs. */
+    private JsonObject nextFrame() {
+        JsonObject[] frame = new JsonObject[1];
+        AppTestSupport.waitFor("a frame from the app", () -> (frame[0] = specialist.next()) != null);
+        return frame[0];
     }
 
     /** Opens the chat as the consultation list does, once the app's socket is open. */

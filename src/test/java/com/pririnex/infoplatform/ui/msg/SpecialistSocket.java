@@ -27,6 +27,11 @@ class SpecialistSocket extends WebSocketClient {
         }
     }
 
+    /** The next frame from the app, or null when none has come. */
+    JsonObject next() {
+        return frames.poll();
+    }
+
     /** The next frame from the app, or null when none comes within the time. */
     JsonObject next(long millis) throws InterruptedException {
         return frames.poll(millis, TimeUnit.MILLISECONDS);
