@@ -91,6 +91,13 @@ final class ProjectScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Closes the docking of one of the signed-in user's released projects, as My projects does. */
+    static void closeProject(int id) {
+        Map<String, Object> query = new HashMap<>();
+        query.put("id", id);
+        Api.getApiService().closeAbutmentProject(BusinessUtils.returnToken(), query).blockingFirst();
+    }
+
     /** The signed-in user's projects, newest first, as the server holds them. */
     static List<MyProjectResults.DataBean> myProjects() {
         Map<String, Object> page = new HashMap<>();
