@@ -1,7 +1,6 @@
 package com.pririnex.infoplatform.utils;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -28,6 +27,9 @@ import com.pririnex.infoplatform.model.results.UserBindResults;
 import com.pririnex.infoplatform.model.results.UserInfoResults;
 import com.pririnex.infoplatform.model.transmit.WebViewTransmit;
 import com.pririnex.infoplatform.net.Api;
+import com.pririnex.infoplatform.ui.comm.WebActivity;
+import com.pririnex.infoplatform.ui.user.AuthenticationActivity;
+import com.pririnex.infoplatform.ui.user.LoginActivity;
 import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -62,16 +64,6 @@ import okhttp3.RequestBody;
  * status texts, sharing and the jumps to login and web pages.
  */
 public class BusinessUtils {
-
-    /**
-     * Screens opened from here are started by class name: they rest on this class (through the
-     * base screens), so the utilities are built without them.
-     */
-    private static final String SCREEN_LOGIN = "com.pririnex.infoplatform.ui.user.LoginActivity";
-    private static final String SCREEN_WEB = "com.pririnex.infoplatform.ui.comm.WebActivity";
-    private static final String SCREEN_AUTHENTICATION = "com.pririnex.infoplatform.ui.user.AuthenticationActivity";
-    /** The extra WebActivity reads its WebViewTransmit from. */
-    private static final String EXTRA_WEB = "WebActivity";
 
     private static final MediaType MEDIA_JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType MEDIA_FORM = MediaType.parse("multipart/form-data");
@@ -128,7 +120,7 @@ public class BusinessUtils {
             ViewUtils.toast(ResUtil.getString(R.string.user_msg_authentication_auditing));
         } else {
             ViewUtils.toast(ResUtil.getString(R.string.user_msg_authentication_first));
-            startScreen(activity, SCREEN_AUTHENTICATION, null);
+            AuthenticationActivity.launch(activity);
         }
         return false;
     }
@@ -139,7 +131,7 @@ public class BusinessUtils {
     public static boolean validateIsLogin(Activity activity) {
         if (isLogin()) return true;
         ViewUtils.toast(ResUtil.getString(R.string.user_msg_not_login_operate));
-        startScreen(activity, SCREEN_LOGIN, null);
+        LoginActivity.launch(activity);
         return false;
     }
 
@@ -187,7 +179,7 @@ public class BusinessUtils {
     public static void logOutAndClearData(Activity activity, boolean toLogin) {
         clearUserData();
         if (toLogin) {
-            startScreen(activity, SCREEN_LOGIN, null);
+            LoginActivity.launch(activity);
             activity.finish();
         }
     }
@@ -198,7 +190,7 @@ public class BusinessUtils {
      */
     public static void sessionOverdueLogOut(Activity activity) {
         clearUserData();
-        startScreen(activity, SCREEN_LOGIN, null);
+        LoginActivity.launch(activity);
     }
 
     private static void clearUserData() {
@@ -430,16 +422,8 @@ public class BusinessUtils {
 
     // ---- jumps ----
 
-    private static void startScreen(Activity activity, String className, Bundle extras) {
-        Intent intent = new Intent().setClassName(activity, className);
-        if (extras != null) intent.putExtras(extras);
-        activity.startActivity(intent);
-    }
-
     public static void intoWebViewByUrl(Activity activity, String title, String url) {
-        Bundle extras = new Bundle();
-        extras.putSerializable(EXTRA_WEB, new WebViewTransmit(title, url));
-        startScreen(activity, SCREEN_WEB, extras);
+        WebActivity.launch(activity, new WebViewTransmit(title, url));
     }
 
     /**
