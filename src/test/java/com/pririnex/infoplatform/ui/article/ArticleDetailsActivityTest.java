@@ -10,7 +10,9 @@ import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.model.transmit.WebViewTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
+import com.pririnex.infoplatform.ui.news.NewsScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,11 @@ public class ArticleDetailsActivityTest {
     public void setUp() {
         AppTestSupport.startServer();
         AppTestSupport.login();
+    }
+
+    @After
+    public void tearDown() {
+        NewsScreens.closeAll();
     }
 
     private ActivityController<ArticleDetailsActivity> article(int newsId, int integral) {

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
+import com.pririnex.infoplatform.ui.news.NewsScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class MyArticleActivityTest {
         AppTestSupport.startServer();
         AppTestSupport.login();
         activity = open(MyArticleActivity.class, MyArticleActivity::launch).get();
+    }
+
+    @After
+    public void tearDown() {
+        NewsScreens.closeAll();
     }
 
     private View draftRow() {

@@ -12,9 +12,11 @@ import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.model.results.MyArticleResults;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.net.Api;
+import com.pririnex.infoplatform.ui.news.NewsScreens;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.widget.RichEditText.RichEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +53,11 @@ public class WriteArticleActivityTest {
     public void setUp() {
         AppTestSupport.startServer();
         AppTestSupport.login();
+    }
+
+    @After
+    public void tearDown() {
+        NewsScreens.closeAll();
     }
 
     private void openNew() {

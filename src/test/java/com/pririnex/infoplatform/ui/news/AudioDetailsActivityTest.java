@@ -9,6 +9,7 @@ import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -48,12 +50,19 @@ public class AudioDetailsActivityTest {
         ShadowToast.reset();
     }
 
+    @After
+    public void tearDown() {
+        NewsScreens.closeAll();
+    }
+
     /** Lets the main clock run on, as playback time passes. */
     private static void advance(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
+    /** Plays once the screen has found the audio file answering (its player exists from then on). */
     private void play() {
+        AppTestSupport.waitFor("the audio check", () -> ReflectionHelpers.getField(activity, "manager") != null);
         tap(activity, R.id.rl_play);
         AppTestSupport.waitFor("the player", () -> bar.getMax() == 120_000);
     }

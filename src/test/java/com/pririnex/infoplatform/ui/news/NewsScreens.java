@@ -16,6 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class NewsScreens {
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private NewsScreens() {
     }
 
@@ -34,7 +38,20 @@ public final class NewsScreens {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         launch.accept(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().visible();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        OPENED.add(controller);
+        return controller;
+    }
+
+    /**
+     * Closes the screens a test opened, so that none is left listening on the event bus or
+     * playing in the next test.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** The shown view under root whose text is exactly text, or null. */

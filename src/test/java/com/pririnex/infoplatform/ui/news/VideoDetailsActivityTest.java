@@ -9,6 +9,7 @@ import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.widget.CustomVideoPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class VideoDetailsActivityTest {
         player = activity.findViewById(R.id.videoplayer);
         waitForText(activity, "Spend 30 points to watch the full video");
         ShadowToast.reset();
+    }
+
+    @After
+    public void tearDown() {
+        NewsScreens.closeAll();
     }
 
     private static void advance(Duration time) {
