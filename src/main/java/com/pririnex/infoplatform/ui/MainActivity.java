@@ -37,7 +37,9 @@ import com.pririnex.infoplatform.ui.msg.ConsultationActivity;
 import com.pririnex.infoplatform.ui.msg.MessageNoticeActivity;
 import com.pririnex.infoplatform.ui.news.AudioDetailsActivity;
 import com.pririnex.infoplatform.ui.news.VideoDetailsActivity;
+import com.pririnex.infoplatform.ui.project.MyProjectActivity;
 import com.pririnex.infoplatform.ui.project.ProjectAddActivity;
+import com.pririnex.infoplatform.ui.project.ProjectFindActivity;
 import com.pririnex.infoplatform.ui.user.AuthenticationActivity;
 import com.pririnex.infoplatform.ui.user.LoginActivity;
 import com.pririnex.infoplatform.ui.user.SettingsActivity;
@@ -164,7 +166,9 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
 
         addDrawerEntry(R.string.home_nav_my_articles, MyArticleActivity::launch);
         addDrawerEntry(R.string.home_nav_write_article, WriteArticleActivity::launch);
+        addDrawerEntry(R.string.home_nav_my_projects, MyProjectActivity::launch);
         addDrawerEntry(R.string.home_nav_add_project, ProjectAddActivity::launch);
+        addDrawerEntry(R.string.home_nav_find_projects, ProjectFindActivity::launch);
         addDrawerEntry(R.string.home_nav_points, MyIntegralActivity::launch);
         addDrawerEntry(R.string.home_nav_consultation, ConsultationActivity::launch);
         addDrawerEntry(R.string.home_nav_authentication, AuthenticationActivity::launch);

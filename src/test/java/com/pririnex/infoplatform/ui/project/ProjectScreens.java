@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
-import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.model.results.MyProjectResults;
 import com.pririnex.infoplatform.net.Api;
 import com.pririnex.infoplatform.utils.BusinessUtils;
@@ -83,8 +82,10 @@ final class ProjectScreens {
         clickText(dialog.getWindow().getDecorView(), text);
     }
 
+    /** The text of a view, "" while no such view is shown (e.g. a list row not laid out yet). */
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     static String toast() {

@@ -1,0 +1,58 @@
+package com.pririnex.infoplatform.ui.project;
+
+import static com.pririnex.infoplatform.ui.project.ProjectScreens.click;
+import static com.pririnex.infoplatform.ui.project.ProjectScreens.clickInLatestDialog;
+import static com.pririnex.infoplatform.ui.project.ProjectScreens.clickText;
+import static com.pririnex.infoplatform.ui.project.ProjectScreens.open;
+import static com.pririnex.infoplatform.ui.project.ProjectScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.pririnex.infoplatform.AppTestSupport;
+import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.model.transmit.ProjectTransmit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectFindActivityTest {
+
+    @Test
+    public void findsProjectsByAmountAndProvinceAndOpensOne() {
+        AppTestSupport.startServer();
+        AppTestSupport.login();
+        ProjectFindActivity screen = open(ProjectFindActivity.class, new Intent());
+        waitForRows(screen, 5);
+
+        click(screen, R.id.ll_filter_money);
+        clickInLatestDialog("5 to 10 million");
+        waitForRows(screen, 1);
+        assertEquals("Amount: 5 to 10 million", text(screen, R.id.tv_filter_money));
+
+        click(screen, R.id.ll_filter_province);
+        ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        picker.clickOnItem(Arrays.asList(picker.getItems()).indexOf("Sichuan"));
+        assertEquals("Province: Sichuan", text(screen, R.id.tv_filter_province));
+        waitForRows(screen, 0);
+        click(screen, R.id.ll_filter_money);
+        clickInLatestDialog("Under 5 million");
+        waitForRows(screen, 2);
+
+        clickText(screen.getWindow().getDecorView(),
+                "Sale-leaseback · Medical equipment · 300 ×10k yuan · Sichuan");
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProjectDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, ((ProjectTransmit) details.getSerializableExtra(ProjectDetailsActivity.TAG)).getProjectID());
+    }
+
+    private static void waitForRows(ProjectFindActivity screen, int rows) {
+        AppTestSupport.waitFor(rows + " projects", () -> screen.getAdapter().getItemCount() == rows);
+    }
+}
