@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,25 @@ public class ChatActivityTest {
         activity.mRecyclerView.refresh();
         AppTestSupport.waitFor("the older page", () -> activity.mAdapter.getItemCount() == 25);
         assertEquals(470, StubServer.points(AppTestSupport.PHONE));
+    }
+
+    @Test
+    public void leavingPaidChatEndsItsSession() throws InterruptedException {
+        AppTestSupport.login();
+        specialist = new SpecialistSocket(PAID);
+        open(PAID, 30, "Zhang Wei (leasing law)");
+        assertEquals(1, nextFrame().get("sendtype").getAsInt());
+
+        click(R.id.iv_nav_left);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, nextFrame().get("sendtype").getAsInt());
+        assertTrue(activity.isFinishing());
+
+        // The next chat is a new one and is paid again.
+        open(PAID, 30, "Zhang Wei (leasing law)");
+        assertEquals(1, nextFrame().get("sendtype").getAsInt());
+        assertEquals(440, StubServer.points(AppTestSupport.PHONE));
     }
 
     @Test
