@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.base.RecyclerItemCallback;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.pririnex.infoplatform.R;
@@ -23,6 +24,7 @@ import com.pririnex.infoplatform.adapter.NewsAdapter;
 import com.pririnex.infoplatform.app.App;
 import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.HomeBannerResults;
+import com.pririnex.infoplatform.model.results.MessageNoticeResults;
 import com.pririnex.infoplatform.model.results.NewsResults;
 import com.pririnex.infoplatform.model.results.UserInfoResults;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
@@ -235,6 +237,15 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
         } else if (data instanceof UserInfoResults) {
             BusinessUtils.initUserInfo((UserInfoResults) data);
             showUserInfo();
+            BusProvider.getBus().post(Const.EBUS_SELECT_USER_MONEY);
+            // The unread mark follows the newest notices.
+            getMessageNoticeData(BusinessUtils.returnToken(), Const.DEFAULT_START, Const.DEFAULT_LIMIT);
+        } else if (data instanceof MessageNoticeResults) {
+            boolean unread = false;
+            for (MessageNoticeResults.DataBean notice : ((MessageNoticeResults) data).getData()) {
+                unread |= !Utils.getBoolean(notice.getIsRead());
+            }
+            ViewUtils.showCtrl(ivNewMsg, unread);
         }
     }
 
