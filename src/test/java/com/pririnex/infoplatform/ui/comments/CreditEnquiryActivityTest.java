@@ -1,0 +1,76 @@
+package com.pririnex.infoplatform.ui.comments;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.pririnex.infoplatform.AppTestSupport;
+import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.model.transmit.CommentsTransmit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreditEnquiryActivityTest {
+
+    private static final String COMPANY = "华信融资租赁有限公司";
+    private static final String OTHER = "东方设备租赁有限公司";
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+        AppTestSupport.login();
+    }
+
+    private static RecyclerView companies(CreditEnquiryActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CompanyCreditFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchOpensDetailsAndKeepsHistory() {
+        CreditEnquiryActivity activity = Robolectric.buildActivity(CreditEnquiryActivity.class).setup().visible().get();
+        EditText search = activity.findViewById(R.id.cet_search);
+        RecyclerView history = activity.findViewById(R.id.recyclerview);
+
+        search.setText("华信");
+        AppTestSupport.waitFor("search results", () -> CommentsTestSupport.row(companies(activity), COMPANY) != null);
+        CommentsTestSupport.row(companies(activity), COMPANY).performClick();
+
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        CommentsTransmit transmit = (CommentsTransmit) details.getSerializableExtra(CommentsDetailsActivity.TAG);
+        assertEquals(1, transmit.getCommID());
+        assertEquals(1, transmit.getCommType());
+
+        search.setText("东方");
+        AppTestSupport.waitFor("second search", () -> CommentsTestSupport.row(companies(activity), OTHER) != null);
+        CommentsTestSupport.row(companies(activity), OTHER).performClick();
+
+        search.setText("");
+        AppTestSupport.waitFor("history", () -> CommentsTestSupport.row(history, COMPANY) != null);
+        assertTrue("newest first", CommentsTestSupport.row(history, OTHER).getTop() < CommentsTestSupport.row(history, COMPANY).getTop());
+        CommentsTestSupport.row(history, COMPANY).performClick();
+        assertEquals(COMPANY, search.getText().toString());
+
+        AppTestSupport.login("13800000002");
+        CreditEnquiryActivity other = Robolectric.buildActivity(CreditEnquiryActivity.class).setup().visible().get();
+        RecyclerView otherHistory = other.findViewById(R.id.recyclerview);
+        assertNull("another user's history", CommentsTestSupport.row(otherHistory, COMPANY));
+        assertNull(CommentsTestSupport.row(otherHistory, OTHER));
+    }
+}
