@@ -16,6 +16,7 @@ import com.pririnex.infoplatform.model.results.MyCommentsResults;
 import com.pririnex.infoplatform.model.transmit.CommentsTransmit;
 import com.pririnex.infoplatform.model.transmit.WebViewTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
+import com.pririnex.infoplatform.ui.comm.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +91,7 @@ public class CommentsDetailsActivityTest {
         AppTestSupport.waitFor("web page", () -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.pririnex.infoplatform.ui.comm.WebActivity", web.getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         WebViewTransmit page = (WebViewTransmit) web.getSerializableExtra("WebActivity");
         assertEquals(COMPANY, page.getTitle());
         assertTrue(page.getUrl().startsWith(StubServer.baseUrl() + "api/Estimation/RiskWarning?name="));

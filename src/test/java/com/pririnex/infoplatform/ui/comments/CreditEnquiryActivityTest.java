@@ -1,13 +1,16 @@
 package com.pririnex.infoplatform.ui.comments;
 
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.model.transmit.CommentsTransmit;
+import com.pririnex.infoplatform.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,25 @@ public class CreditEnquiryActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void homeOpensSearchAndReviewScreens() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        home.findViewById(R.id.tv_search).performClick();
+        assertEquals(CreditEnquiryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        MenuBuilder drawer = (MenuBuilder) ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        String[][] entries = {{"Write a credit review", CommentsAddActivity.class.getName()},
+                {"My credit reviews", MyCommentsActivity.class.getName()}};
+        for (String[] entry : entries) {
+            for (int i = 0; i < drawer.size(); i++) {
+                if (entry[0].contentEquals(drawer.getItem(i).getTitle())) {
+                    drawer.performItemAction(drawer.getItem(i), 0);
+                }
+            }
+            assertEquals(entry[1], shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
