@@ -1,5 +1,7 @@
 package com.pririnex.infoplatform;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.pririnex.infoplatform.app.App;
 import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.UserInfoResults;
@@ -9,6 +11,7 @@ import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.SPUtil;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -29,6 +32,9 @@ public final class AppTestSupport {
     public static void startServer() {
         StubServer.start();
         StubServer.reset();
+        // ButterKnife takes clicks again only once its re-enabling runnable has run; a test that
+        // ended before that would leave every bound click ignored in the next one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Logs the seeded user in, leaving the token and the user where the login screen leaves them. */

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.base.RecyclerItemCallback;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.pririnex.infoplatform.R;
@@ -23,6 +24,7 @@ import com.pririnex.infoplatform.adapter.NewsAdapter;
 import com.pririnex.infoplatform.app.App;
 import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.HomeBannerResults;
+import com.pririnex.infoplatform.model.results.MessageNoticeResults;
 import com.pririnex.infoplatform.model.results.NewsResults;
 import com.pririnex.infoplatform.model.results.UserInfoResults;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
@@ -32,12 +34,17 @@ import com.pririnex.infoplatform.ui.article.ArticleDetailsActivity;
 import com.pririnex.infoplatform.ui.article.MyArticleActivity;
 import com.pririnex.infoplatform.ui.article.WriteArticleActivity;
 import com.pririnex.infoplatform.ui.base.BasePagerActivity;
+import com.pririnex.infoplatform.ui.comments.CommentsAddActivity;
+import com.pririnex.infoplatform.ui.comments.CreditEnquiryActivity;
+import com.pririnex.infoplatform.ui.comments.MyCommentsActivity;
 import com.pririnex.infoplatform.ui.integral.MyIntegralActivity;
 import com.pririnex.infoplatform.ui.msg.ConsultationActivity;
 import com.pririnex.infoplatform.ui.msg.MessageNoticeActivity;
 import com.pririnex.infoplatform.ui.news.AudioDetailsActivity;
 import com.pririnex.infoplatform.ui.news.VideoDetailsActivity;
+import com.pririnex.infoplatform.ui.project.MyProjectActivity;
 import com.pririnex.infoplatform.ui.project.ProjectAddActivity;
+import com.pririnex.infoplatform.ui.project.ProjectFindActivity;
 import com.pririnex.infoplatform.ui.user.AuthenticationActivity;
 import com.pririnex.infoplatform.ui.user.LoginActivity;
 import com.pririnex.infoplatform.ui.user.SettingsActivity;
@@ -164,7 +171,11 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
 
         addDrawerEntry(R.string.home_nav_my_articles, MyArticleActivity::launch);
         addDrawerEntry(R.string.home_nav_write_article, WriteArticleActivity::launch);
+        addDrawerEntry(R.string.home_nav_my_projects, MyProjectActivity::launch);
         addDrawerEntry(R.string.home_nav_add_project, ProjectAddActivity::launch);
+        addDrawerEntry(R.string.home_nav_find_projects, ProjectFindActivity::launch);
+        addDrawerEntry(R.string.home_nav_add_review, CommentsAddActivity::launch);
+        addDrawerEntry(R.string.home_nav_my_reviews, MyCommentsActivity::launch);
         addDrawerEntry(R.string.home_nav_points, MyIntegralActivity::launch);
         addDrawerEntry(R.string.home_nav_consultation, ConsultationActivity::launch);
         addDrawerEntry(R.string.home_nav_authentication, AuthenticationActivity::launch);
@@ -235,6 +246,15 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
         } else if (data instanceof UserInfoResults) {
             BusinessUtils.initUserInfo((UserInfoResults) data);
             showUserInfo();
+            BusProvider.getBus().post(Const.EBUS_SELECT_USER_MONEY);
+            // The unread mark follows the newest notices.
+            getMessageNoticeData(BusinessUtils.returnToken(), Const.DEFAULT_START, Const.DEFAULT_LIMIT);
+        } else if (data instanceof MessageNoticeResults) {
+            boolean unread = false;
+            for (MessageNoticeResults.DataBean notice : ((MessageNoticeResults) data).getData()) {
+                unread |= !Utils.getBoolean(notice.getIsRead());
+            }
+            ViewUtils.showCtrl(ivNewMsg, unread);
         }
     }
 
@@ -249,6 +269,10 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
         switch (view.getId()) {
             case R.id.iv_personalcenter:
                 drawerLayout.openDrawer(GravityCompat.START);
+                break;
+            case R.id.tv_search:
+            case R.id.tv_banner_search:
+                CreditEnquiryActivity.launch(context);
                 break;
             case R.id.iv_message:
                 if (BusinessUtils.validateIsLogin(context)) {
