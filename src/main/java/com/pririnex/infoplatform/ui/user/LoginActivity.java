@@ -412,8 +412,6 @@ public class LoginActivity extends BasePagerActivity<PBaseActivityPager> {
                 break;
             case R.id.btn_get_code:
                 getCodeValidate();
-                // getCodeValidate has just recomputed the flag from the current phone.
-                if (!isbtnGetCodeEnabled) return;
 
                 if (Utils.isEmpty(cetPhone.getText().toString())) {
                     ViewUtils.toast(ResUtil.getString(R.string.msg_no_phone));

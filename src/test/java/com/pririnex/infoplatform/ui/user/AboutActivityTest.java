@@ -1,0 +1,40 @@
+package com.pririnex.infoplatform.ui.user;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.pririnex.infoplatform.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @Before
+    public void setUp() {
+        UserScreens.enableClicks();
+    }
+
+    @Test
+    public void hotlineIsCalledOnlyWithThePhonePermission() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        UserScreens.click(about, R.id.rl_tel);
+        assertEquals(about.getString(R.string.permission_not_call), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(about).getNextStartedActivity());
+
+        shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        UserScreens.click(about, R.id.rl_tel);
+        Intent call = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + about.getString(R.string.about_tel), call.getDataString());
+    }
+}
