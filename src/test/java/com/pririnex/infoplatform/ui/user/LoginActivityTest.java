@@ -56,8 +56,7 @@ public class LoginActivityTest {
     /** The login screen as the home screen's drawer header opens it. */
     private static LoginActivity openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserScreens.click(main, R.id.iv_personalcenter);
-        UserScreens.tapText(main.findViewById(R.id.nav_view), main.getString(R.string.home_nav_login));
+        UserScreens.tapDrawerEntry(main, main.getString(R.string.home_nav_login));
         return UserScreens.follow(main, LoginActivity.class);
     }
 

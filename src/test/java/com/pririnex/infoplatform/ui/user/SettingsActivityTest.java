@@ -30,8 +30,7 @@ public class SettingsActivityTest {
     @Test
     public void logOutFromTheHomeDrawerClearsTokenAndUser() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserScreens.click(main, R.id.iv_personalcenter);
-        UserScreens.tapText(main.findViewById(R.id.nav_view), main.getString(R.string.home_nav_settings));
+        UserScreens.tapDrawerEntry(main, main.getString(R.string.home_nav_settings));
         SettingsActivity settings = UserScreens.follow(main, SettingsActivity.class);
 
         UserScreens.click(settings, R.id.rbtn_logout);

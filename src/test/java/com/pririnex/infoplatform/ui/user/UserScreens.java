@@ -3,6 +3,8 @@ package com.pririnex.infoplatform.ui.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.pririnex.infoplatform.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +69,18 @@ final class UserScreens {
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the home screen's drawer, scrolls its menu to the entry and taps it. */
+    static void tapDrawerEntry(Activity main, String text) {
+        click(main, R.id.iv_personalcenter);
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        RecyclerView menu = (RecyclerView) drawer.getChildAt(0);
+        for (int i = 0; i < menu.getAdapter().getItemCount() && find(drawer, text) == null; i++) {
+            menu.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+        }
+        tapText(drawer, text);
     }
 
     static void tapTextInLatestDialog(String text) {
