@@ -257,10 +257,12 @@ class ProjectHandlers {
     private static Object forEdit(Call call) {
         JsonObject project = own(call, call.tailInt());
         JsonObject out = new JsonObject();
-        for (String key : new String[]{"id", "industryId", "province", "type", "money", "contactName",
-                "contactPhone", "introduction"}) {
+        for (String key : new String[]{"province", "type", "money", "contactName", "contactPhone",
+                "introduction"}) {
             out.add(key, project.get(key));
         }
+        // The app reads this id as the industry's (ProjectEditDataResults).
+        out.add("id", project.get("industryId"));
         out.add("industryName", project.get("industry"));
         return out;
     }
