@@ -14,8 +14,7 @@ import java.util.zip.Deflater;
  * Banners, industries, the web pages the app opens (user agreement, risk warning and risk
  * assessment), and files: the seeded media (made here at run time: solid-colour PNG images, a WAV
  * tone for audio, a small MJPEG AVI for video) and uploads, served under {base}files/<name>.
- * The audio probe (testResourceEnable) arrives as "GET /%2Ffiles%2F<name>": known files answer
- * {code:0}, others HTTP 404.
+ * The audio probe (testResourceEnable) fetches the file itself.
  */
 class ContentHandlers {
 
@@ -80,10 +79,6 @@ class ContentHandlers {
 
     /** Any path no route takes: a served file, the audio probe, or HTTP 404. */
     static Object fileOrProbe(Call call) {
-        if (call.path.startsWith("/")) {
-            String name = fileName(call.path.substring(1));
-            return name != null && file(call.state, name) != null ? null : Call.Raw.notFound();
-        }
         String name = fileName(call.path);
         byte[] data = name == null ? null : file(call.state, name);
         if (data == null || !("GET".equals(call.method) || "HEAD".equals(call.method))) {
