@@ -3,6 +3,7 @@ package com.pririnex.infoplatform.ui.article;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
@@ -17,10 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.chooseInDialog;
+import static com.pririnex.infoplatform.ui.news.NewsScreens.findText;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.showComments;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.tap;
@@ -158,5 +161,29 @@ public class ArticleDetailsActivityTest {
         chooseInDialog(3);
         controller.newIntent(shadowOf(activity).getNextStartedActivity());
         assertEquals("Shared", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the entry of the author's menu under the title bar. */
+    private static void chooseInMenu(ArticleDetailsActivity activity, String entry) {
+        tap(activity, R.id.iv_nav_right);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(findText(menu.getContentView(), entry));
+    }
+
+    @Test
+    public void authorPublishesCancelsAndDeletesFromTheMenu() {
+        ArticleDetailsActivity activity = article(8, 0).get();
+        waitForText(activity, "Draft: notes on tax rules for leases");
+        chooseInMenu(activity, "Publish");
+        AppTestSupport.waitFor("the release", () -> "Submitted for publishing".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppTestSupport.waitFor("the new menu", () -> activity.itemList.size() == 1);
+        chooseInMenu(activity, "Cancel publishing");
+        AppTestSupport.waitFor("the cancel", () -> "Publishing cancelled".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppTestSupport.waitFor("the draft menu", () -> activity.itemList.size() == 3);
+        chooseInMenu(activity, "Delete");
+        AppTestSupport.waitFor("the delete", activity::isFinishing);
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
     }
 }

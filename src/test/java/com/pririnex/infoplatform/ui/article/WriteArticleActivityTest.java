@@ -16,6 +16,10 @@ import com.pririnex.infoplatform.ui.news.NewsScreens;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.widget.RichEditText.RichEditText;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,11 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.tap;
+import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -123,6 +129,29 @@ public class WriteArticleActivityTest {
         assertTrue(html, html.contains("We leased a crane for the bridge job."));
         assertTrue(html, html.contains("<img src=\"" + editor.getCurrentImageView().getServerPath() + "\"/>"));
         assertTrue(html, html.contains("The crane on site"));
+    }
+
+    /** The HTTP status the server answers for the address. */
+    private static int status(String url) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.code();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void deletingAnUploadedImageDeletesItOnTheServer() throws Exception {
+        openNew();
+        pickImage();
+        AppTestSupport.waitFor("the upload", () -> editor.getCurrentImageView().getServerPath() != null);
+        String url = editor.getCurrentImageView().getServerPath();
+        assertEquals(200, status(url));
+
+        tap(waitForText(activity, "Delete"));
+        AppTestSupport.waitFor("the delete on the server", () -> status(url) == 404);
+        assertNull(editor.getCurrentImageView());
+        assertFalse(editor.getHtmlContent().contains("<img"));
     }
 
     @Test
