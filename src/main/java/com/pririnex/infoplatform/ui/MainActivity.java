@@ -43,6 +43,7 @@ import com.pririnex.infoplatform.ui.project.MyProjectActivity;
 import com.pririnex.infoplatform.ui.project.ProjectAddActivity;
 import com.pririnex.infoplatform.ui.project.ProjectFindActivity;
 import com.pririnex.infoplatform.ui.user.AuthenticationActivity;
+import com.pririnex.infoplatform.ui.user.RecordActivity;
 import com.pririnex.infoplatform.ui.user.LoginActivity;
 import com.pririnex.infoplatform.ui.user.SettingsActivity;
 import com.pririnex.infoplatform.utils.BusinessUtils;
@@ -174,6 +175,7 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
         addDrawerEntry(R.string.home_nav_points, MyIntegralActivity::launch);
         addDrawerEntry(R.string.home_nav_consultation, ConsultationActivity::launch);
         addDrawerEntry(R.string.home_nav_authentication, AuthenticationActivity::launch);
+        addDrawerEntry(R.string.home_nav_history, RecordActivity::launch);
         addDrawerEntry(R.string.home_nav_settings, SettingsActivity::launch);
     }
 
