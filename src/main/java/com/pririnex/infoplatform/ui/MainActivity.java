@@ -34,6 +34,9 @@ import com.pririnex.infoplatform.ui.article.ArticleDetailsActivity;
 import com.pririnex.infoplatform.ui.article.MyArticleActivity;
 import com.pririnex.infoplatform.ui.article.WriteArticleActivity;
 import com.pririnex.infoplatform.ui.base.BasePagerActivity;
+import com.pririnex.infoplatform.ui.comments.CommentsAddActivity;
+import com.pririnex.infoplatform.ui.comments.CreditEnquiryActivity;
+import com.pririnex.infoplatform.ui.comments.MyCommentsActivity;
 import com.pririnex.infoplatform.ui.integral.MyIntegralActivity;
 import com.pririnex.infoplatform.ui.msg.ConsultationActivity;
 import com.pririnex.infoplatform.ui.msg.MessageNoticeActivity;
@@ -172,6 +175,8 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
         addDrawerEntry(R.string.home_nav_my_projects, MyProjectActivity::launch);
         addDrawerEntry(R.string.home_nav_add_project, ProjectAddActivity::launch);
         addDrawerEntry(R.string.home_nav_find_projects, ProjectFindActivity::launch);
+        addDrawerEntry(R.string.home_nav_add_review, CommentsAddActivity::launch);
+        addDrawerEntry(R.string.home_nav_my_reviews, MyCommentsActivity::launch);
         addDrawerEntry(R.string.home_nav_points, MyIntegralActivity::launch);
         addDrawerEntry(R.string.home_nav_consultation, ConsultationActivity::launch);
         addDrawerEntry(R.string.home_nav_authentication, AuthenticationActivity::launch);
@@ -266,6 +271,10 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
         switch (view.getId()) {
             case R.id.iv_personalcenter:
                 drawerLayout.openDrawer(GravityCompat.START);
+                break;
+            case R.id.tv_search:
+            case R.id.tv_banner_search:
+                CreditEnquiryActivity.launch(context);
                 break;
             case R.id.iv_message:
                 if (BusinessUtils.validateIsLogin(context)) {
