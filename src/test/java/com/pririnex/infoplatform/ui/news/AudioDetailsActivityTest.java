@@ -47,6 +47,8 @@ public class AudioDetailsActivityTest {
                 AudioDetailsActivity.launch(from, new NewsTransmit(7, "MainActivity", 10))).get();
         bar = activity.findViewById(R.id.sb_progress);
         waitForText(activity, "Spend 10 points to listen to the full audio");
+        TextView comments = activity.findViewById(R.id.tv_comm);
+        AppTestSupport.waitFor("the comments", () -> comments.getText().toString().matches("Comments \\d+"));
         ShadowToast.reset();
     }
 

@@ -2,6 +2,7 @@ package com.pririnex.infoplatform.ui.news;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
@@ -48,6 +49,8 @@ public class VideoDetailsActivityTest {
                 VideoDetailsActivity.launch(from, new NewsTransmit(5, "MainActivity", 30))).get();
         player = activity.findViewById(R.id.videoplayer);
         waitForText(activity, "Spend 30 points to watch the full video");
+        TextView comments = activity.findViewById(R.id.tv_comm);
+        AppTestSupport.waitFor("the comments", () -> comments.getText().toString().matches("Comments \\d+"));
         ShadowToast.reset();
     }
 
