@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,7 @@ public class ChatActivityTest {
     private static final int FREE = 102;
 
     private SpecialistSocket specialist;
+    private ActivityController<ChatActivity> controller;
     private ChatActivity activity;
 
     @Before
@@ -52,6 +54,10 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() throws InterruptedException {
+        // A chat left open would go on taking pushes and answers in the next test.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         if (specialist != null) {
             specialist.closeBlocking();
         }
@@ -164,7 +170,8 @@ public class ChatActivityTest {
         transmit.setNikeName(nickname);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra(ChatActivity.TAG, transmit);
-        activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void click(int id) {
