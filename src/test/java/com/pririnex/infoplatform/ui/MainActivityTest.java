@@ -71,8 +71,8 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerview);
         AppTestSupport.waitFor("the news", () -> titles(list).size() > 0);
-        assertEquals(Arrays.asList("Audio: weekly leasing news", "Video: a leasing contract in five minutes",
-                "Leasing market outlook: rates, risks and regions"), titles(list).subList(0, 3));
+        assertEquals(Arrays.asList("Audio: interview with a credit analyst (members)", "Audio: weekly leasing news",
+                "Video: pricing residual value (members)"), titles(list).subList(0, 3));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
