@@ -1,5 +1,12 @@
 package com.pririnex.infoplatform;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pririnex.infoplatform.app.App;
@@ -10,15 +17,22 @@ import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.SPUtil;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertNotNull;
 
 /**
- * What the screens' tests share: the backend replacement in-process, a logged-in user, and
- * running the main looper until the app has the server's answer.
+ * What the screens' tests share: the backend replacement in-process, a logged-in user, running
+ * the main looper until the app has the server's answer, and finding and clicking views by the
+ * text they show.
  */
 public final class AppTestSupport {
 
@@ -32,8 +46,14 @@ public final class AppTestSupport {
     public static void startServer() {
         StubServer.start();
         StubServer.reset();
-        // ButterKnife takes clicks again only once its re-enabling runnable has run; a test that
-        // ended before that would leave every bound click ignored in the next one.
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife takes clicks again only once its re-enabling runnable has run; a test that
+     * ended before that would leave every bound click ignored in the next one.
+     */
+    public static void enableClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
@@ -70,5 +90,126 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks the view, then lets the main looper run what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * Taps the view as a finger would: the tap goes to the view or, when it takes no taps, to the
+     * closest parent that does. Waits first for the bindings' debounce of the previous tap.
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Waits for a view showing this text, then clicks the view that holds the click (it or a parent). */
+    public static void clickText(View root, String text) {
+        waitFor(text, () -> findVisibleText(root, text) != null);
+        View view = findVisibleText(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    public static void clickInLatestDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", dialog);
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view (it and all its parents visible) under root whose text is exactly text, or null. */
+    public static TextView findShownText(View root, String text) {
+        return find(root, view -> view.isShown() && text.contentEquals(view.getText()), false);
+    }
+
+    /**
+     * The visible view under root whose text is exactly text, or null; lists with no rows yet
+     * (e.g. a dialog's list) are laid out first.
+     */
+    public static TextView findVisibleText(View root, String text) {
+        return find(root, view -> view.getVisibility() == View.VISIBLE && text.contentEquals(view.getText()), true);
+    }
+
+    private static TextView find(View view, Predicate<TextView> match, boolean layOutLists) {
+        if (view instanceof TextView && match.test((TextView) view)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            if (layOutLists && group instanceof RecyclerView && group.getChildCount() == 0) {
+                layOut(group);
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), match, layOutLists);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out on a phone-sized screen, so that it has its rows. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The texts of the visible views under view (each of its parents up to view visible too). */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The row of the list, laid out first, that shows exactly this text, or null (also for no list). */
+    public static View rowShowing(RecyclerView list, String text) {
+        if (list == null) {
+            return null;
+        }
+        layOut(list);
+        return row(list, view -> findShownText(view, text) != null);
+    }
+
+    /** The row of the list with a visible text that contains the given one, or null. */
+    public static View rowContaining(ViewGroup list, String text) {
+        return row(list, view -> texts(view).stream().anyMatch(t -> t.contains(text)));
+    }
+
+    private static View row(ViewGroup list, Predicate<View> match) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (match.test(list.getChildAt(i))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

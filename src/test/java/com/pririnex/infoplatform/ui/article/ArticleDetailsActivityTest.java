@@ -23,10 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.chooseInDialog;
-import static com.pririnex.infoplatform.ui.news.NewsScreens.findText;
+import static com.pririnex.infoplatform.AppTestSupport.findShownText;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.showComments;
-import static com.pririnex.infoplatform.ui.news.NewsScreens.tap;
+import static com.pririnex.infoplatform.AppTestSupport.tap;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -167,7 +167,7 @@ public class ArticleDetailsActivityTest {
     private static void chooseInMenu(ArticleDetailsActivity activity, String entry) {
         tap(activity, R.id.iv_nav_right);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(findText(menu.getContentView(), entry));
+        tap(findShownText(menu.getContentView(), entry));
     }
 
     @Test

@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.pririnex.infoplatform.ui.news.NewsScreens.findText;
+import static com.pririnex.infoplatform.AppTestSupport.findShownText;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.rowOf;
-import static com.pririnex.infoplatform.ui.news.NewsScreens.tap;
+import static com.pririnex.infoplatform.AppTestSupport.tap;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,7 +89,7 @@ public class MyArticleActivityTest {
         assertEquals("Delete this item?", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.tv_dialog_msg)).getText().toString());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right));
-        AppTestSupport.waitFor("the row to go", () -> findText(activity.getWindow().getDecorView(), DRAFT) == null);
+        AppTestSupport.waitFor("the row to go", () -> findShownText(activity.getWindow().getDecorView(), DRAFT) == null);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
     }
 

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
-import static com.pririnex.infoplatform.ui.news.NewsScreens.tap;
+import static com.pririnex.infoplatform.AppTestSupport.tap;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

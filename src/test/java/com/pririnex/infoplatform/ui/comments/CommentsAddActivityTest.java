@@ -41,8 +41,8 @@ public class CommentsAddActivityTest {
         activity.findViewById(R.id.rb_member).performClick();
         object.setText("Wang");
         RecyclerView suggestions = activity.findViewById(R.id.recyclerview);
-        AppTestSupport.waitFor("suggestions", () -> CommentsTestSupport.row(suggestions, "Wang Fang") != null);
-        CommentsTestSupport.row(suggestions, "Wang Fang").performClick();
+        AppTestSupport.waitFor("suggestions", () -> AppTestSupport.rowShowing(suggestions, "Wang Fang") != null);
+        AppTestSupport.rowShowing(suggestions, "Wang Fang").performClick();
         assertEquals("Wang Fang", object.getText().toString());
         assertFalse(suggestions.isShown());
 

@@ -61,8 +61,8 @@ public class CommentsDetailsActivityTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comments_count)).getText().toString());
         assertEquals("4.5", ((TextView) activity.findViewById(R.id.tv_star)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        AppTestSupport.waitFor("reviews", () -> CommentsTestSupport.row(list, "Paid on time for three years.") != null
-                && CommentsTestSupport.row(list, "Fair terms, slow paperwork.") != null);
+        AppTestSupport.waitFor("reviews", () -> AppTestSupport.rowShowing(list, "Paid on time for three years.") != null
+                && AppTestSupport.rowShowing(list, "Fair terms, slow paperwork.") != null);
 
         activity.findViewById(R.id.iv_nav_right).performClick();
         Intent again = shadowOf(activity).getNextStartedActivity();

@@ -70,8 +70,8 @@ public class CreditEnquiryActivityTest {
         RecyclerView history = activity.findViewById(R.id.recyclerview);
 
         search.setText("华信");
-        AppTestSupport.waitFor("search results", () -> CommentsTestSupport.row(companies(activity), COMPANY) != null);
-        CommentsTestSupport.row(companies(activity), COMPANY).performClick();
+        AppTestSupport.waitFor("search results", () -> AppTestSupport.rowShowing(companies(activity), COMPANY) != null);
+        AppTestSupport.rowShowing(companies(activity), COMPANY).performClick();
 
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommentsDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -80,19 +80,19 @@ public class CreditEnquiryActivityTest {
         assertEquals(1, transmit.getCommType());
 
         search.setText("东方");
-        AppTestSupport.waitFor("second search", () -> CommentsTestSupport.row(companies(activity), OTHER) != null);
-        CommentsTestSupport.row(companies(activity), OTHER).performClick();
+        AppTestSupport.waitFor("second search", () -> AppTestSupport.rowShowing(companies(activity), OTHER) != null);
+        AppTestSupport.rowShowing(companies(activity), OTHER).performClick();
 
         search.setText("");
-        AppTestSupport.waitFor("history", () -> CommentsTestSupport.row(history, COMPANY) != null);
-        assertTrue("newest first", CommentsTestSupport.row(history, OTHER).getTop() < CommentsTestSupport.row(history, COMPANY).getTop());
-        CommentsTestSupport.row(history, COMPANY).performClick();
+        AppTestSupport.waitFor("history", () -> AppTestSupport.rowShowing(history, COMPANY) != null);
+        assertTrue("newest first", AppTestSupport.rowShowing(history, OTHER).getTop() < AppTestSupport.rowShowing(history, COMPANY).getTop());
+        AppTestSupport.rowShowing(history, COMPANY).performClick();
         assertEquals(COMPANY, search.getText().toString());
 
         AppTestSupport.login("13800000002");
         CreditEnquiryActivity other = Robolectric.buildActivity(CreditEnquiryActivity.class).setup().visible().get();
         RecyclerView otherHistory = other.findViewById(R.id.recyclerview);
-        assertNull("another user's history", CommentsTestSupport.row(otherHistory, COMPANY));
-        assertNull(CommentsTestSupport.row(otherHistory, OTHER));
+        assertNull("another user's history", AppTestSupport.rowShowing(otherHistory, COMPANY));
+        assertNull(AppTestSupport.rowShowing(otherHistory, OTHER));
     }
 }

@@ -41,12 +41,12 @@ public class MyCommentsActivityTest {
     public void editsAndDeletesMyReview() {
         MyCommentsActivity activity = Robolectric.buildActivity(MyCommentsActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        AppTestSupport.waitFor("my reviews", () -> CommentsTestSupport.row(list, "Slow to answer.") != null);
-        View released = CommentsTestSupport.row(list, "Fair terms, slow paperwork.");
+        AppTestSupport.waitFor("my reviews", () -> AppTestSupport.rowShowing(list, "Slow to answer.") != null);
+        View released = AppTestSupport.rowShowing(list, "Fair terms, slow paperwork.");
         assertFalse(released.findViewById(R.id.rbtn_comment_edit).isShown());
         assertFalse(released.findViewById(R.id.rbtn_comment_delete).isShown());
 
-        CommentsTestSupport.row(list, "Slow to answer.").findViewById(R.id.rbtn_comment_edit).performClick();
+        AppTestSupport.rowShowing(list, "Slow to answer.").findViewById(R.id.rbtn_comment_edit).performClick();
         CommentsAgainAddActivity form = Robolectric.buildActivity(CommentsAgainAddActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().visible().get();
         EditText content = form.findViewById(R.id.edt_content);
@@ -58,16 +58,16 @@ public class MyCommentsActivityTest {
         form.findViewById(R.id.rbtn_submit).performClick();
         AppTestSupport.waitFor("edit sent", form::isFinishing);
         assertEquals("Review updated", ShadowToast.getTextOfLatestToast());
-        AppTestSupport.waitFor("list reloaded", () -> CommentsTestSupport.row(list, "Answers within a day now.") != null);
-        assertEquals("4.0", ((TextView) CommentsTestSupport.row(list, "Answers within a day now.")
+        AppTestSupport.waitFor("list reloaded", () -> AppTestSupport.rowShowing(list, "Answers within a day now.") != null);
+        assertEquals("4.0", ((TextView) AppTestSupport.rowShowing(list, "Answers within a day now.")
                 .findViewById(R.id.tv_score)).getText().toString());
 
-        CommentsTestSupport.row(list, "Answers within a day now.").findViewById(R.id.rbtn_comment_delete).performClick();
+        AppTestSupport.rowShowing(list, "Answers within a day now.").findViewById(R.id.rbtn_comment_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_dialog_right).performClick();
-        AppTestSupport.waitFor("deleted", () -> CommentsTestSupport.row(list, "Answers within a day now.") == null);
+        AppTestSupport.waitFor("deleted", () -> AppTestSupport.rowShowing(list, "Answers within a day now.") == null);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, CommentsTestSupport.myReviews().size());
-        assertTrue(CommentsTestSupport.row(list, "Fair terms, slow paperwork.") != null);
+        assertTrue(AppTestSupport.rowShowing(list, "Fair terms, slow paperwork.") != null);
     }
 }

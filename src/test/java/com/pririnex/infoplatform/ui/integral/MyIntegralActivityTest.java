@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,11 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,12 +55,12 @@ public class MyIntegralActivityTest {
     public void showsBalanceAndOpensHistory() {
         assertEquals("500", text(R.id.tv_integral));
 
-        click(activity.findViewById(R.id.tv_nav_right));
+        AppTestSupport.click(activity.findViewById(R.id.tv_nav_right));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IntegralListActivity.class.getName(), next.getComponent().getClassName());
         IntegralListActivity list = Robolectric.buildActivity(IntegralListActivity.class, next).setup().get();
-        AppTestSupport.waitFor("the points history", () -> texts(list.findViewById(R.id.recyclerview)).contains("Welcome bonus"));
-        assertTrue(texts(list.findViewById(R.id.recyclerview)).contains("500"));
+        AppTestSupport.waitFor("the points history", () -> AppTestSupport.texts(list.findViewById(R.id.recyclerview)).contains("Welcome bonus"));
+        assertTrue(AppTestSupport.texts(list.findViewById(R.id.recyclerview)).contains("500"));
     }
 
     @Test
@@ -73,7 +68,7 @@ public class MyIntegralActivityTest {
         ((EditText) activity.findViewById(R.id.edt_integral)).setText("50");
         assertEquals("50", text(R.id.tv_money));
 
-        click(activity.findViewById(R.id.rbtn_recharge));
+        AppTestSupport.click(activity.findViewById(R.id.rbtn_recharge));
         AppTestSupport.waitFor("the Alipay answer", () -> "Payment failed or was cancelled".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("500", text(R.id.tv_integral));
         assertEquals(500, StubServer.points(AppTestSupport.PHONE));
@@ -81,10 +76,10 @@ public class MyIntegralActivityTest {
 
     @Test
     public void weChatRechargeCancelledInWeChatEndsUnpaid() {
-        click(activity.findViewById(R.id.rl_wxpay));
+        AppTestSupport.click(activity.findViewById(R.id.rl_wxpay));
         assertEquals(R.drawable.ic_check_active, shadowOf(((ImageView) activity.findViewById(R.id.cb_wxpay)).getDrawable()).getCreatedFromResId());
         ((EditText) activity.findViewById(R.id.edt_integral)).setText("20");
-        click(activity.findViewById(R.id.rbtn_recharge));
+        AppTestSupport.click(activity.findViewById(R.id.rbtn_recharge));
         AppTestSupport.waitFor("the prepared WeChat order", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         // WeChat answers through WXPayEntryActivity, as it would after the user cancels.
@@ -114,22 +109,5 @@ public class MyIntegralActivityTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

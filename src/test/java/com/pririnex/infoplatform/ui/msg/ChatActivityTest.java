@@ -115,8 +115,8 @@ public class ChatActivityTest {
 
         specialist.answer(1, "Yes, up to five years.");
         ViewGroup list = activity.findViewById(R.id.recyclerview);
-        AppTestSupport.waitFor("the reply", () -> ViewTexts.row(list, "Yes, up to five years.") != null);
-        assertTrue(ViewTexts.texts(list).contains("Is a 3-year lease possible?"));
+        AppTestSupport.waitFor("the reply", () -> AppTestSupport.rowContaining(list, "Yes, up to five years.") != null);
+        assertTrue(AppTestSupport.texts(list).contains("Is a 3-year lease possible?"));
     }
 
     @Test

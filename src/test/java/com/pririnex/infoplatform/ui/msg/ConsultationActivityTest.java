@@ -43,14 +43,14 @@ public class ConsultationActivityTest {
         specialist = new SpecialistSocket(101);
         ConsultationActivity activity = Robolectric.buildActivity(ConsultationActivity.class).setup().get();
         ViewGroup list = activity.findViewById(R.id.recyclerview);
-        AppTestSupport.waitFor("the specialists", () -> ViewTexts.row(list, "Chen Jing (credit risk)") != null);
+        AppTestSupport.waitFor("the specialists", () -> AppTestSupport.rowContaining(list, "Chen Jing (credit risk)") != null);
 
-        List<String> online = ViewTexts.texts(ViewTexts.row(list, "Zhang Wei (leasing law)"));
+        List<String> online = AppTestSupport.texts(AppTestSupport.rowContaining(list, "Zhang Wei (leasing law)"));
         assertTrue(online.toString(), online.containsAll(List.of("30 points", "Online", "Available")));
-        List<String> away = ViewTexts.texts(ViewTexts.row(list, "Chen Jing (credit risk)"));
+        List<String> away = AppTestSupport.texts(AppTestSupport.rowContaining(list, "Chen Jing (credit risk)"));
         assertTrue(away.toString(), away.containsAll(List.of("Free", "Offline", "Not available")));
 
-        View row = ViewTexts.row(list, "Zhang Wei (leasing law)");
+        View row = AppTestSupport.rowContaining(list, "Zhang Wei (leasing law)");
         row.performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -37,17 +37,17 @@ public class MessageNoticeActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         MessageNoticeActivity activity = Robolectric.buildActivity(MessageNoticeActivity.class, next).setup().get();
         ViewGroup list = activity.findViewById(R.id.recyclerview);
-        AppTestSupport.waitFor("the notices", () -> ViewTexts.row(list, "Which maintenance clause") != null);
+        AppTestSupport.waitFor("the notices", () -> AppTestSupport.rowContaining(list, "Which maintenance clause") != null);
         assertEquals(View.INVISIBLE, newMark(list, "Your identity verification has passed."));
         assertEquals(View.VISIBLE, newMark(list, "Which maintenance clause"));
 
-        ViewTexts.row(list, "Which maintenance clause").performClick();
+        AppTestSupport.rowContaining(list, "Which maintenance clause").performClick();
         ShadowLooper.idleMainLooper();
         AppTestSupport.waitFor("the notice read", () -> newMark(list, "Which maintenance clause") == View.INVISIBLE);
         AppTestSupport.waitFor("the home mark cleared", () -> homeMark.getVisibility() == View.GONE);
     }
 
     private static int newMark(ViewGroup list, String text) {
-        return ViewTexts.row(list, text).findViewById(R.id.iv_msg_new_flag).getVisibility();
+        return AppTestSupport.rowContaining(list, text).findViewById(R.id.iv_msg_new_flag).getVisibility();
     }
 }

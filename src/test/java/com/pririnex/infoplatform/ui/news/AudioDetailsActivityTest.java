@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
-import static com.pririnex.infoplatform.ui.news.NewsScreens.tap;
+import static com.pririnex.infoplatform.AppTestSupport.tap;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
@@ -14,7 +13,6 @@ import com.pririnex.infoplatform.R;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,49 +52,18 @@ public final class NewsScreens {
         OPENED.clear();
     }
 
-    /** The shown view under root whose text is exactly text, or null. */
-    public static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Waits until the screen shows the text, and gives its view. */
     public static TextView waitForText(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        AppTestSupport.waitFor("\"" + text + "\"", () -> findText(root, text) != null);
-        return findText(root, text);
-    }
-
-    /**
-     * Taps the view as a finger would: the tap goes to the view or, when it takes no taps, to the
-     * closest parent that does. Waits first for the bindings' debounce of the previous tap.
-     */
-    public static void tap(View view) {
-        ShadowLooper.idleMainLooper();
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    public static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
+        AppTestSupport.waitFor("\"" + text + "\"", () -> AppTestSupport.findShownText(root, text) != null);
+        return AppTestSupport.findShownText(root, text);
     }
 
     /** Waits for the comments to load, then taps the comment button, which scrolls down to them. */
     public static void showComments(Activity activity) {
         TextView label = activity.findViewById(R.id.tv_comm);
         AppTestSupport.waitFor("the comments", () -> label.getText().toString().matches("Comments \\d+"));
-        tap(activity, R.id.iv_comm);
+        AppTestSupport.tap(activity, R.id.iv_comm);
     }
 
     /** The row of a list that holds the view. */
@@ -112,7 +79,7 @@ public final class NewsScreens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.rv_dialog_list);
         AppTestSupport.waitFor("the dialog's list", () -> list.getChildCount() > position);
-        tap(list.getChildAt(position));
+        AppTestSupport.tap(list.getChildAt(position));
         AppTestSupport.waitFor("the dialog to close", () -> !dialog.isShowing());
     }
 }

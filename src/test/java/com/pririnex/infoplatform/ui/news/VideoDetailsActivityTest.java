@@ -25,7 +25,7 @@ import java.time.Duration;
 import cn.jzvd.JZVideoPlayer;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
-import static com.pririnex.infoplatform.ui.news.NewsScreens.tap;
+import static com.pririnex.infoplatform.AppTestSupport.tap;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

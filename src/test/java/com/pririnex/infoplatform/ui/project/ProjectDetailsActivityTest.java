@@ -1,8 +1,8 @@
 package com.pririnex.infoplatform.ui.project;
 
-import static com.pririnex.infoplatform.ui.project.ProjectScreens.click;
-import static com.pririnex.infoplatform.ui.project.ProjectScreens.clickInLatestDialog;
-import static com.pririnex.infoplatform.ui.project.ProjectScreens.clickText;
+import static com.pririnex.infoplatform.AppTestSupport.click;
+import static com.pririnex.infoplatform.AppTestSupport.clickInLatestDialog;
+import static com.pririnex.infoplatform.AppTestSupport.clickText;
 import static com.pririnex.infoplatform.ui.project.ProjectScreens.closeProject;
 import static com.pririnex.infoplatform.ui.project.ProjectScreens.open;
 import static com.pririnex.infoplatform.ui.project.ProjectScreens.text;

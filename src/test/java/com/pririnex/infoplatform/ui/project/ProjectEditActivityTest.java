@@ -1,6 +1,6 @@
 package com.pririnex.infoplatform.ui.project;
 
-import static com.pririnex.infoplatform.ui.project.ProjectScreens.click;
+import static com.pririnex.infoplatform.AppTestSupport.click;
 import static com.pririnex.infoplatform.ui.project.ProjectScreens.closeProject;
 import static com.pririnex.infoplatform.ui.project.ProjectScreens.myProjects;
 import static com.pririnex.infoplatform.ui.project.ProjectScreens.open;

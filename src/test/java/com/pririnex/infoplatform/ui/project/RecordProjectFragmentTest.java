@@ -1,6 +1,6 @@
 package com.pririnex.infoplatform.ui.project;
 
-import static com.pririnex.infoplatform.ui.project.ProjectScreens.clickText;
+import static com.pririnex.infoplatform.AppTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -3,6 +3,7 @@ package com.pririnex.infoplatform.ui.user;
 import android.Manifest;
 import android.content.Intent;
 
+import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
 
 import org.junit.Before;
@@ -21,18 +22,18 @@ public class AboutActivityTest {
 
     @Before
     public void setUp() {
-        UserScreens.enableClicks();
+        AppTestSupport.enableClicks();
     }
 
     @Test
     public void hotlineIsCalledOnlyWithThePhonePermission() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        UserScreens.click(about, R.id.rl_tel);
+        AppTestSupport.click(about, R.id.rl_tel);
         assertEquals(about.getString(R.string.permission_not_call), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(about).getNextStartedActivity());
 
         shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        UserScreens.click(about, R.id.rl_tel);
+        AppTestSupport.click(about, R.id.rl_tel);
         Intent call = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + about.getString(R.string.about_tel), call.getDataString());

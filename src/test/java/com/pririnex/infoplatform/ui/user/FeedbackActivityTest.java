@@ -30,7 +30,7 @@ public class FeedbackActivityTest {
 
     @Before
     public void setUp() {
-        UserScreens.enableClicks();
+        AppTestSupport.enableClicks();
         AppTestSupport.startServer();
     }
 
@@ -40,7 +40,7 @@ public class FeedbackActivityTest {
         FeedbackActivity feedback = open();
         ((EditText) feedback.findViewById(R.id.edt_content)).setText("Please add a dark theme.");
         assertEquals("24/500", ((TextView) feedback.findViewById(R.id.tv_txt_count)).getText().toString());
-        UserScreens.click(feedback, R.id.rbtn_submit);
+        AppTestSupport.click(feedback, R.id.rbtn_submit);
         AppTestSupport.waitFor("the answer", feedback::isFinishing);
         assertEquals(feedback.getString(R.string.user_msg_feedback_success), ShadowToast.getTextOfLatestToast());
     }
@@ -49,7 +49,7 @@ public class FeedbackActivityTest {
     public void emptyFeedbackGetsItsToastAndIsNotSent() {
         AppTestSupport.login();
         FeedbackActivity feedback = open();
-        UserScreens.click(feedback, R.id.rbtn_submit);
+        AppTestSupport.click(feedback, R.id.rbtn_submit);
         assertEquals(feedback.getString(R.string.user_msg_feedback_content_is_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(feedback.isFinishing());
@@ -61,7 +61,7 @@ public class FeedbackActivityTest {
         SPUtil.put(Const.SP_USER_TOKEN, App.token);
         FeedbackActivity feedback = open();
         ((EditText) feedback.findViewById(R.id.edt_content)).setText("Hello");
-        UserScreens.click(feedback, R.id.rbtn_submit);
+        AppTestSupport.click(feedback, R.id.rbtn_submit);
         AppTestSupport.waitFor("the logout", () -> App.token == null);
         assertTrue(SPUtil.getString(Const.SP_USER_TOKEN).isEmpty());
         assertFalse(feedback.isFinishing());

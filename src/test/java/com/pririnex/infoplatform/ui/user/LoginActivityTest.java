@@ -49,7 +49,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        UserScreens.enableClicks();
+        AppTestSupport.enableClicks();
         AppTestSupport.startServer();
     }
 
@@ -68,16 +68,16 @@ public class LoginActivityTest {
     public void logsInWithTheSmsCodeTheServerSent() {
         LoginActivity login = openFromHome();
         type(login, R.id.cet_phone, AppTestSupport.PHONE);
-        UserScreens.click(login, R.id.btn_get_code);
+        AppTestSupport.click(login, R.id.btn_get_code);
         AppTestSupport.waitFor("the SMS code", () -> StubServer.smsCode(AppTestSupport.PHONE) != null);
         assertEquals(login.getString(R.string.msg_code_send_success), ShadowToast.getTextOfLatestToast());
         assertEquals("60s", ((TextView) login.findViewById(R.id.btn_get_code)).getText().toString());
 
         type(login, R.id.cet_valide_code, StubServer.smsCode(AppTestSupport.PHONE));
         assertTrue(login.findViewById(R.id.rbtn_login_disable).isShown());
-        UserScreens.click(login, R.id.cb_check);
+        AppTestSupport.click(login, R.id.cb_check);
         assertTrue(login.findViewById(R.id.rbtn_login).isShown());
-        UserScreens.click(login, R.id.rbtn_login);
+        AppTestSupport.click(login, R.id.rbtn_login);
         AppTestSupport.waitFor("the login", login::isFinishing);
 
         UserScreens.follow(login, MainActivity.class);
@@ -89,14 +89,14 @@ public class LoginActivityTest {
     public void logsInWithWeChatThroughWXEntryActivity() {
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        UserScreens.click(login, R.id.iv_wechat);
+        AppTestSupport.click(login, R.id.iv_wechat);
         assertEquals(login.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast());
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = WECHAT;
         wechat.signatures = new Signature[]{new Signature(new byte[]{1})};
         shadowOf(app.getPackageManager()).installPackage(wechat);
-        UserScreens.click(login, R.id.iv_wechat);
+        AppTestSupport.click(login, R.id.iv_wechat);
 
         // WeChat answers the sign-in request through the SDK's channel, as the WeChat app does
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -129,7 +129,7 @@ public class LoginActivityTest {
     @Test
     public void agreementOpensInTheWebPageServedByTheServer() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        UserScreens.click(login, R.id.tv_agreement);
+        AppTestSupport.click(login, R.id.tv_agreement);
         WebActivity web = UserScreens.follow(login, WebActivity.class);
         assertEquals(login.getString(R.string.nav_user_agreement),
                 ((TextView) web.findViewById(R.id.tv_nav_title)).getText().toString());
@@ -157,7 +157,7 @@ public class LoginActivityTest {
     public void wrongPhoneNumberGetsItsToastAndNoCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.cet_phone, "1380000");
-        UserScreens.click(login, R.id.btn_get_code);
+        AppTestSupport.click(login, R.id.btn_get_code);
         assertEquals(login.getString(R.string.msg_error_phone), ShadowToast.getTextOfLatestToast());
         assertEquals(login.getString(R.string.login_btn_get_code),
                 ((TextView) login.findViewById(R.id.btn_get_code)).getText().toString());
@@ -168,8 +168,8 @@ public class LoginActivityTest {
     public void emptyCodeGetsItsToastAndNoLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.cet_phone, AppTestSupport.PHONE);
-        UserScreens.click(login, R.id.cb_check);
-        UserScreens.click(login, R.id.rbtn_login);
+        AppTestSupport.click(login, R.id.cb_check);
+        AppTestSupport.click(login, R.id.rbtn_login);
         assertEquals(login.getString(R.string.msg_error_valid_code), ShadowToast.getTextOfLatestToast());
         AppTestSupport.waitFor("a settled screen", () -> true);
         assertNull(shadowOf(login.getApplication()).getNextStartedActivity());

@@ -74,7 +74,8 @@ public class RecordActivityTest {
         AppTestSupport.waitFor("the project", () -> rowsShowing(projectTab, project) == 1);
         assertEquals(0, rowsShowing(projectTab, news));
 
-        findTab(record.findViewById(R.id.tab_record), record.getString(R.string.user_tab_news)).performClick();
+        AppTestSupport.findVisibleText(record.findViewById(R.id.tab_record), record.getString(R.string.user_tab_news))
+                .performClick();
         assertEquals(1, ((ViewPager) record.findViewById(R.id.vp_record)).getCurrentItem());
         AppTestSupport.waitFor("the news", () -> rowsShowing(newsTab, news) == 1);
         assertEquals(0, rowsShowing(newsTab, project));
@@ -87,20 +88,5 @@ public class RecordActivityTest {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
-    private static View findTab(View root, String title) {
-        if (root instanceof TextView && title.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findTab(((ViewGroup) root).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

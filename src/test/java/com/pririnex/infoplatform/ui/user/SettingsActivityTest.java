@@ -22,7 +22,7 @@ public class SettingsActivityTest {
 
     @Before
     public void setUp() {
-        UserScreens.enableClicks();
+        AppTestSupport.enableClicks();
         AppTestSupport.startServer();
         AppTestSupport.login();
     }
@@ -33,9 +33,9 @@ public class SettingsActivityTest {
         UserScreens.tapDrawerEntry(main, main.getString(R.string.home_nav_settings));
         SettingsActivity settings = UserScreens.follow(main, SettingsActivity.class);
 
-        UserScreens.click(settings, R.id.rbtn_logout);
+        AppTestSupport.click(settings, R.id.rbtn_logout);
         assertFalse(SPUtil.getString(Const.SP_USER_TOKEN).isEmpty());
-        UserScreens.tapTextInLatestDialog(settings.getString(R.string.dialog_btn_exit));
+        AppTestSupport.clickInLatestDialog(settings.getString(R.string.dialog_btn_exit));
 
         assertNull(App.token);
         assertNull(App.userInfo);

@@ -31,7 +31,7 @@ public class UserNickNameEditActivityTest {
 
     @Before
     public void setUp() {
-        UserScreens.enableClicks();
+        AppTestSupport.enableClicks();
         AppTestSupport.startServer();
         AppTestSupport.login(NEW_PHONE);
         screen = Robolectric.buildActivity(UserNickNameEditActivity.class).setup().get();
@@ -44,7 +44,7 @@ public class UserNickNameEditActivityTest {
     @Test
     public void setsTheNicknameAndOpensHome() {
         ((EditText) screen.findViewById(R.id.edt_nick_name)).setText("WangFang");
-        UserScreens.click(screen, R.id.rbtn_confirm_edit);
+        AppTestSupport.click(screen, R.id.rbtn_confirm_edit);
         AppTestSupport.waitFor("the nickname", screen::isFinishing);
         assertEquals("WangFang", serverNickname());
 
@@ -58,7 +58,7 @@ public class UserNickNameEditActivityTest {
 
     @Test
     public void emptyNicknameGetsItsToastAndIsNotSent() {
-        UserScreens.click(screen, R.id.rbtn_confirm_edit);
+        AppTestSupport.click(screen, R.id.rbtn_confirm_edit);
         assertEquals(screen.getString(R.string.user_msg_nickname_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals("", serverNickname());
