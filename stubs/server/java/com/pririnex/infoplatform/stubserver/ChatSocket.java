@@ -163,7 +163,7 @@ public class ChatSocket extends WebSocketServer {
             relay.add("data", frame.get("data"));
         }
         for (Map.Entry<WebSocket, Integer> e : specialistSockets.entrySet()) {
-            if (e.getValue().equals(specialist)) {
+            if (e.getValue().equals(specialist) && e.getKey().isOpen()) {
                 e.getKey().send(relay.toString());
             }
         }
@@ -184,7 +184,7 @@ public class ChatSocket extends WebSocketServer {
         String content = frame.get("content").getAsString();
         store(state, userId, specialistId, specialistId, content);
         for (Map.Entry<WebSocket, Integer> e : appUsers.entrySet()) {
-            if (e.getValue().equals(userId) && specialistId == sessionOf(e.getKey())) {
+            if (e.getValue().equals(userId) && specialistId == sessionOf(e.getKey()) && e.getKey().isOpen()) {
                 e.getKey().send(push(9, specialistId, content));
             }
         }
@@ -210,7 +210,9 @@ public class ChatSocket extends WebSocketServer {
     private void pushToAll(int msgtype, int specialistId, String content) {
         String text = push(msgtype, specialistId, content);
         for (WebSocket conn : appUsers.keySet()) {
-            conn.send(text);
+            if (conn.isOpen()) { // one that is closing stays listed until its close ends
+                conn.send(text);
+            }
         }
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.chooseInDialog;
 import static com.pririnex.infoplatform.AppTestSupport.findShownText;
@@ -170,18 +171,29 @@ public class ArticleDetailsActivityTest {
         tap(findShownText(menu.getContentView(), entry));
     }
 
+    /**
+     * Waits, as a reader does, until the page has loaded its comments after the article: a menu
+     * action taken before that would reload the article while its comments are still coming.
+     */
+    private static void waitForComments(ArticleDetailsActivity activity) {
+        AppTestSupport.waitFor("the comments", () -> !ReflectionHelpers.<Boolean>getField(activity, "isHeaderView"));
+    }
+
     @Test
     public void authorPublishesCancelsAndDeletesFromTheMenu() {
         ArticleDetailsActivity activity = article(8, 0).get();
         waitForText(activity, "Draft: notes on tax rules for leases");
+        waitForComments(activity);
         chooseInMenu(activity, "Publish");
         AppTestSupport.waitFor("the release", () -> "Submitted for publishing".equals(ShadowToast.getTextOfLatestToast()));
 
         AppTestSupport.waitFor("the new menu", () -> activity.itemList.size() == 1);
+        waitForComments(activity);
         chooseInMenu(activity, "Cancel publishing");
         AppTestSupport.waitFor("the cancel", () -> "Publishing cancelled".equals(ShadowToast.getTextOfLatestToast()));
 
         AppTestSupport.waitFor("the draft menu", () -> activity.itemList.size() == 3);
+        waitForComments(activity);
         chooseInMenu(activity, "Delete");
         AppTestSupport.waitFor("the delete", activity::isFinishing);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
