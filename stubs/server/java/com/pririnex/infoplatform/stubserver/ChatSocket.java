@@ -163,8 +163,8 @@ public class ChatSocket extends WebSocketServer {
             relay.add("data", frame.get("data"));
         }
         for (Map.Entry<WebSocket, Integer> e : specialistSockets.entrySet()) {
-            if (e.getValue().equals(specialist) && e.getKey().isOpen()) {
-                e.getKey().send(relay.toString());
+            if (e.getValue().equals(specialist)) {
+                sendIfOpen(e.getKey(), relay.toString());
             }
         }
     }
@@ -184,8 +184,8 @@ public class ChatSocket extends WebSocketServer {
         String content = frame.get("content").getAsString();
         store(state, userId, specialistId, specialistId, content);
         for (Map.Entry<WebSocket, Integer> e : appUsers.entrySet()) {
-            if (e.getValue().equals(userId) && specialistId == sessionOf(e.getKey()) && e.getKey().isOpen()) {
-                e.getKey().send(push(9, specialistId, content));
+            if (e.getValue().equals(userId) && specialistId == sessionOf(e.getKey())) {
+                sendIfOpen(e.getKey(), push(9, specialistId, content));
             }
         }
     }
@@ -210,9 +210,14 @@ public class ChatSocket extends WebSocketServer {
     private void pushToAll(int msgtype, int specialistId, String content) {
         String text = push(msgtype, specialistId, content);
         for (WebSocket conn : appUsers.keySet()) {
-            if (conn.isOpen()) { // one that is closing stays listed until its close ends
-                conn.send(text);
-            }
+            sendIfOpen(conn, text);
+        }
+    }
+
+    /** A socket that is closing stays listed until its close ends; sending to it would throw. */
+    private static void sendIfOpen(WebSocket conn, String text) {
+        if (conn.isOpen()) {
+            conn.send(text);
         }
     }
 

@@ -69,8 +69,7 @@ public class LoginActivityTest {
         LoginActivity login = openFromHome();
         type(login, R.id.cet_phone, AppTestSupport.PHONE);
         AppTestSupport.click(login, R.id.btn_get_code);
-        String sent = login.getString(R.string.msg_code_send_success);
-        AppTestSupport.waitFor("the code's answer", () -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        UserScreens.waitForCode(AppTestSupport.PHONE);
         assertEquals("60s", ((TextView) login.findViewById(R.id.btn_get_code)).getText().toString());
 
         type(login, R.id.cet_valide_code, StubServer.smsCode(AppTestSupport.PHONE));

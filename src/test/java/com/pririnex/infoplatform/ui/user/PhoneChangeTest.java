@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -68,19 +67,12 @@ public class PhoneChangeTest {
         return Api.getApiService().getUserInfo(BusinessUtils.returnToken()).blockingFirst().getData().getPhone();
     }
 
-    /** Waits until the server holds the phone's code and the screen has shown that it was sent. */
-    private static void waitForCode(String phone) {
-        String sent = RuntimeEnvironment.getApplication().getString(R.string.msg_code_send_success);
-        AppTestSupport.waitFor("the SMS code", () -> StubServer.smsCode(phone) != null
-                && sent.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Types the new phone, asks for its code and taps finish with the given code. */
     private static BindPhoneActivity bindNewPhone(Activity from, boolean rightCode) {
         BindPhoneActivity bind = next(from, BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.cet_phone)).setText(NEW_PHONE);
         bind.findViewById(R.id.btn_get_code).performClick();
-        waitForCode(NEW_PHONE);
+        UserScreens.waitForCode(NEW_PHONE);
         String code = StubServer.smsCode(NEW_PHONE);
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) bind.findViewById(R.id.cet_valide_code)).setText(rightCode ? code : wrong);
@@ -96,7 +88,7 @@ public class PhoneChangeTest {
 
         ValidPhoneActivity valid = next(userBind, ValidPhoneActivity.class);
         valid.findViewById(R.id.btn_get_code).performClick();
-        waitForCode(AppTestSupport.PHONE);
+        UserScreens.waitForCode(AppTestSupport.PHONE);
         ((EditText) valid.findViewById(R.id.cet_valide_code)).setText(StubServer.smsCode(AppTestSupport.PHONE));
         valid.findViewById(R.id.rbtn_next_step).performClick();
         AppTestSupport.waitFor("the check", valid::isFinishing);
