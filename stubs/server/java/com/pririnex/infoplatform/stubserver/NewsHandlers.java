@@ -99,7 +99,7 @@ class NewsHandlers {
             state.remember(user.get("id").getAsInt(), HISTORY_NEWS, news.get("id").getAsInt());
         }
         out.addProperty("hasDigged", hasDigged);
-        out.addProperty("hasConsumed", hasConsumed);
+        out.addProperty("hasConsumed", news.get("jifen").getAsInt() == 0 ? 1 : hasConsumed);
         return out;
     }
 

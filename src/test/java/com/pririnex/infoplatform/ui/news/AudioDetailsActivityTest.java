@@ -40,16 +40,20 @@ public class AudioDetailsActivityTest {
     public void setUp() {
         AppTestSupport.startServer();
         AppTestSupport.login();
-        // The media engine under test plays the seeded file as two minutes of audio.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.baseUrl() + "files/audio2.wav"),
+        openAudio(7, 10, "audio2.wav");
+        waitForText(activity, "Spend 10 points to listen to the full audio");
+        ShadowToast.reset();
+    }
+
+    /** Opens the audio item as home does; the media engine under test plays its file as two minutes of audio. */
+    private void openAudio(int id, int integral, String file) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.baseUrl() + "files/" + file),
                 new ShadowMediaPlayer.MediaInfo(120_000, 0));
         activity = open(AudioDetailsActivity.class, from ->
-                AudioDetailsActivity.launch(from, new NewsTransmit(7, "MainActivity", 10))).get();
+                AudioDetailsActivity.launch(from, new NewsTransmit(id, "MainActivity", integral))).get();
         bar = activity.findViewById(R.id.sb_progress);
-        waitForText(activity, "Spend 10 points to listen to the full audio");
         TextView comments = activity.findViewById(R.id.tv_comm);
         AppTestSupport.waitFor("the comments", () -> comments.getText().toString().matches("Comments \\d+"));
-        ShadowToast.reset();
     }
 
     @After
@@ -87,6 +91,15 @@ public class AudioDetailsActivityTest {
         advance(Duration.ofSeconds(5));
         assertEquals(stopped, bar.getProgress());
         assertEquals("The free listening preview has ended", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playsAFreeAudioPastThePreview() {
+        openAudio(6, 0, "audio1.wav");
+        play();
+        advance(Duration.ofSeconds(70));
+        assertTrue(bar.getProgress() > 65_000);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -42,16 +42,20 @@ public class VideoDetailsActivityTest {
     public void setUp() {
         AppTestSupport.startServer();
         AppTestSupport.login();
-        // The media engine under test plays the seeded file as two minutes of video.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse(StubServer.baseUrl() + "files/video2.avi")), new ShadowMediaPlayer.MediaInfo(120_000, 0));
-        activity = open(VideoDetailsActivity.class, from ->
-                VideoDetailsActivity.launch(from, new NewsTransmit(5, "MainActivity", 30))).get();
-        player = activity.findViewById(R.id.videoplayer);
+        openVideo(5, 30, "video2.avi");
         waitForText(activity, "Spend 30 points to watch the full video");
+        ShadowToast.reset();
+    }
+
+    /** Opens the video item as home does; the media engine under test plays its file as two minutes of video. */
+    private void openVideo(int id, int integral, String file) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(StubServer.baseUrl() + "files/" + file)), new ShadowMediaPlayer.MediaInfo(120_000, 0));
+        activity = open(VideoDetailsActivity.class, from ->
+                VideoDetailsActivity.launch(from, new NewsTransmit(id, "MainActivity", integral))).get();
+        player = activity.findViewById(R.id.videoplayer);
         TextView comments = activity.findViewById(R.id.tv_comm);
         AppTestSupport.waitFor("the comments", () -> comments.getText().toString().matches("Comments \\d+"));
-        ShadowToast.reset();
     }
 
     @After
@@ -73,6 +77,18 @@ public class VideoDetailsActivityTest {
         advance(Duration.ofSeconds(2));
         assertEquals("The free viewing preview has ended", ShadowToast.getTextOfLatestToast());
         assertEquals(JZVideoPlayer.STATE_NORMAL, player.currentState);
+    }
+
+    @Test
+    public void playsAFreeVideoPastThePreview() {
+        // The paid screen would take the preview's end as its own and stop every player.
+        NewsScreens.closeAll();
+        openVideo(4, 0, "video1.avi");
+        tap(waitForText(activity, "Play"));
+        AppTestSupport.waitFor("playback", () -> player.currentState == JZVideoPlayer.STATE_PLAYING);
+        advance(Duration.ofSeconds(70));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(JZVideoPlayer.STATE_PLAYING, player.currentState);
     }
 
     @Test
