@@ -37,10 +37,9 @@ public class DBUtils {
             CreditEnquiryCacheDao creditCacheDao = ((App) App.getContext()).getDaoSession().getCreditEnquiryCacheDao();
             List<CreditEnquiryCache> mlist = creditCacheDao.queryBuilder().orderDesc(CreditEnquiryCacheDao.Properties.TimeStamp).where(CreditEnquiryCacheDao.Properties.UserID.eq(String.valueOf(BusinessUtils.returnUserID()))).list();
             if (!Utils.isEmpty(mlist)) {
-                // With more than 10 rows, only the oldest is dropped, and only from this in-memory
-                // list. Stored rows are untouched.
+                // With more than 10 rows, the oldest is dropped from this list and from the table.
                 if (mlist.size() > 10)
-                    mlist.remove(mlist.size() - 1);
+                    creditCacheDao.delete(mlist.remove(mlist.size() - 1));
             }
             int count = 0;
             for (CreditEnquiryCache credit : mlist) {

@@ -299,8 +299,9 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
     @Override
     public void respFail(Object result) {
         super.respFail(result);
-        // Without a current image view there is nothing to mark as failed.
-        if (Utils.isEmpty(redtContent.getCurrentImageView())) {
+        // Without a current image view there is nothing to mark as failed. The -1 of
+        // BaseActivity.onStop is no failed request and leaves the image as it is.
+        if (Utils.isEmpty(redtContent.getCurrentImageView()) || Integer.valueOf(-1).equals(result)) {
             return;
         }
         // Any failed request reaches this method, not only an image upload, and marks the current

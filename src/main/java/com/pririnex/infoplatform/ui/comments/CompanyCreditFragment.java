@@ -122,16 +122,12 @@ public class CompanyCreditFragment extends BasePagerFragment<PBaseFragmentPager>
 
             }
         });
+    }
 
-        ((CreditEnquiryActivity) getActivity()).btnSearch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getUserVisibleHint()) {
-                    pageStart = Const.DEFAULT_START;
-                    loadCompanyCreditData(((CreditEnquiryActivity) getActivity()).cetSearch.getText().toString());
-                }
-            }
-        });
+    /** Searches the box's text from the first page; the activity's Search button calls it on the open page. */
+    void search() {
+        pageStart = Const.DEFAULT_START;
+        loadCompanyCreditData(((CreditEnquiryActivity) getActivity()).cetSearch.getText().toString());
     }
 
 

@@ -228,11 +228,17 @@ public class CreditEnquiryActivity extends BasePagerActivity<PBaseActivityPager>
 
     @OnClick({R.id.iv_nav_left, R.id.btn_search})
     public void onViewClicked(View view) {
-        // btn_search falls to the default branch here. MemberCreditFragment replaces this button's
-        // click listener with its own.
         switch (view.getId()) {
             case R.id.iv_nav_left:
                 context.finish();
+                break;
+            case R.id.btn_search:
+                // The open page searches the box's text.
+                if (viewPager.getCurrentItem() == 0) {
+                    ((CompanyCreditFragment) fragmentList.get(0)).search();
+                } else {
+                    ((MemberCreditFragment) fragmentList.get(1)).search();
+                }
                 break;
             default:
                 break;

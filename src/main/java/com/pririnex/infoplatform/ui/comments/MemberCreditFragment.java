@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 
 import butterknife.BindView;
 
@@ -82,18 +81,14 @@ public class MemberCreditFragment extends BasePagerFragment<PBaseFragmentPager>{
 
             }
         });
-        /**
-         *搜索
-         */
-        ((CreditEnquiryActivity) getActivity()).btnSearch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getUserVisibleHint()) {
-                    pageStart = Const.DEFAULT_START;
-                    loadMemberCreditData(((CreditEnquiryActivity) getActivity()).cetSearch.getText().toString());
-                }
-            }
-        });
+    }
+
+    /**
+     *搜索
+     */
+    void search() {
+        pageStart = Const.DEFAULT_START;
+        loadMemberCreditData(((CreditEnquiryActivity) getActivity()).cetSearch.getText().toString());
     }
 
     /**

@@ -245,8 +245,8 @@ public class MyIntegralActivity extends BasePagerActivity<PBaseActivityPager> im
                 cbWxpay.setImageResource(R.drawable.ic_check_normal);
                 break;
             case R.id.rbtn_recharge:
-                // Recharge proceeds only when WeChat is installed, whichever method is selected.
-                if (AppUtils.isWeixinAvilible(context)) {
+                // WeChat Pay proceeds only when WeChat is installed.
+                if (payStyle != 1 || AppUtils.isWeixinAvilible(context)) {
                     if (!Utils.isEmpty(edtIntegral.getText().toString())) {
                         // An empty field, zero or a negative amount is rejected before any prepare
                         // request is sent.

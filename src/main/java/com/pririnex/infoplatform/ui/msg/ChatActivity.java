@@ -320,6 +320,8 @@ public class ChatActivity extends BasePagerActivity<PBaseActivityPager> implemen
                 }
             }
 
+            // Only the first page charges or starts the chat; older pages only fill the list.
+            if (pageStart != Const.DEFAULT_START) return;
             // 判断是否消费聊天积分
             if (mChatTransmit.getIntegral() > 0) {
                 ConsumeChatIntegral(true);

@@ -173,8 +173,9 @@ public class ProjectFindActivity extends BasePagerActivity<PBaseActivityPager>
 
     @Subscribe
     public void onEventMainThread(String str) {
-        // Other strings are ignored. The reload uses the current filters and pageStart.
+        // Other strings are ignored. The reload uses the current filters from the first page.
         if (str.equals(TAG)) {
+            pageStart = Const.DEFAULT_START;
             loadProjectListData();
         }
     }

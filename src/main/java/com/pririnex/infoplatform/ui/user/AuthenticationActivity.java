@@ -110,6 +110,7 @@ public class AuthenticationActivity extends BasePagerActivity<PBaseActivityPager
     @OnClick({R.id.iv_upload_business_card_bg, R.id.iv_upload_business_card, R.id.rbtn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_upload_business_card:
             case R.id.iv_upload_business_card_bg:
                 final AuthenticationActivity that = this;
                 // Storage read and write are requested each time before the gallery opens. If

@@ -14,6 +14,7 @@ import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.net.Api;
 import com.pririnex.infoplatform.ui.news.NewsScreens;
 import com.pririnex.infoplatform.utils.BusinessUtils;
+import com.pririnex.infoplatform.widget.RichEditText.DataImageView;
 import com.pririnex.infoplatform.widget.RichEditText.RichEditText;
 
 import okhttp3.OkHttpClient;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +131,19 @@ public class WriteArticleActivityTest {
         assertTrue(html, html.contains("We leased a crane for the bridge job."));
         assertTrue(html, html.contains("<img src=\"" + editor.getCurrentImageView().getServerPath() + "\"/>"));
         assertTrue(html, html.contains("The crane on site"));
+    }
+
+    @Test
+    public void leavingForTheGalleryKeepsTheUploadedImage() throws Exception {
+        ActivityController<WriteArticleActivity> screen = open(WriteArticleActivity.class, WriteArticleActivity::launch);
+        activity = screen.get();
+        editor = activity.findViewById(R.id.redt_content);
+        pickImage();
+        AppTestSupport.waitFor("the upload", () -> editor.getCurrentImageView().getServerPath() != null);
+
+        screen.pause().stop().restart().start().resume();
+        assertEquals(DataImageView.UPLOAD_STATUS_SUCCESS, editor.getCurrentImageView().getUploadStatus());
+        assertTrue(editor.getCurrentImageDesc().isFocusable());
     }
 
     /** The HTTP status the server answers for the address. */

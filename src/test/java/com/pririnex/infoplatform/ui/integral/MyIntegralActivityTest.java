@@ -44,10 +44,6 @@ public class MyIntegralActivityTest {
     public void setUp() {
         AppTestSupport.startServer();
         AppTestSupport.login();
-        // Recharge goes on only where WeChat is installed, whichever way is paid.
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
     }
 
@@ -63,6 +59,7 @@ public class MyIntegralActivityTest {
         assertTrue(AppTestSupport.texts(list.findViewById(R.id.recyclerview)).contains("500"));
     }
 
+    /** Alipay is paid without WeChat installed. */
     @Test
     public void alipayRechargeEndsUnpaidAndBalanceStays() {
         ((EditText) activity.findViewById(R.id.edt_integral)).setText("50");
@@ -76,6 +73,10 @@ public class MyIntegralActivityTest {
 
     @Test
     public void weChatRechargeCancelledInWeChatEndsUnpaid() {
+        // WeChat Pay goes on only where WeChat is installed.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         AppTestSupport.click(activity.findViewById(R.id.rl_wxpay));
         assertEquals(R.drawable.ic_check_active, shadowOf(((ImageView) activity.findViewById(R.id.cb_wxpay)).getDrawable()).getCreatedFromResId());
         ((EditText) activity.findViewById(R.id.edt_integral)).setText("20");

@@ -78,9 +78,14 @@ public class ChatActivityTest {
         assertEquals(1, nextFrame().get("sendtype").getAsInt());
         assertEquals(470, StubServer.points(AppTestSupport.PHONE));
 
-        // Pulling down loads the older page and asks to begin the chat again.
+        // Pulling down loads the older page only: no second charge, no second start.
+        ShadowToast.reset();
         activity.mRecyclerView.refresh();
         AppTestSupport.waitFor("the older page", () -> activity.mAdapter.getItemCount() == 25);
+        long settled = System.currentTimeMillis() + 1_000;
+        AppTestSupport.waitFor("a second more", () -> System.currentTimeMillis() > settled);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(specialist.next());
         assertEquals(470, StubServer.points(AppTestSupport.PHONE));
     }
 

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
@@ -17,6 +19,7 @@ import com.pririnex.infoplatform.model.transmit.ProjectTransmit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -50,6 +53,27 @@ public class ProjectFindActivityTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProjectDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1, ((ProjectTransmit) details.getSerializableExtra(ProjectDetailsActivity.TAG)).getProjectID());
+    }
+
+    @Test
+    public void closingAListedProjectReloadsTheFirstPage() {
+        AppTestSupport.startServer();
+        AppTestSupport.login();
+        ProjectFindActivity screen = open(ProjectFindActivity.class, new Intent());
+        waitForRows(screen, 5);
+        // Scrolling to the end asks for the next page, which is empty.
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        AppTestSupport.waitFor("the end of the list", () -> {
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return AppTestSupport.rowShowing(list, "No more data") != null;
+        });
+
+        click(AppTestSupport.rowContaining(list, "Education"));
+        ProjectDetailsActivity details = open(ProjectDetailsActivity.class, shadowOf(screen).getNextStartedActivity());
+        AppTestSupport.waitFor("the author's menu", () -> details.findViewById(R.id.iv_nav_right).getVisibility() == View.VISIBLE);
+        click(details, R.id.iv_nav_right);
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Close docking");
+        waitForRows(screen, 4);
     }
 
     private static void waitForRows(ProjectFindActivity screen, int rows) {

@@ -68,8 +68,8 @@ public class AuthenticationActivityTest {
         return Api.getApiService().getUserInfo(BusinessUtils.returnToken()).blockingFirst().getData().getAuthenticate();
     }
 
-    @Test
-    public void uploadBusinessCardPickedFromGallery() throws IOException {
+    /** Picks a photo from the gallery and waits for its preview. */
+    private View pickPhoto() throws IOException {
         activity.findViewById(R.id.iv_upload_business_card_bg).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -79,6 +79,12 @@ public class AuthenticationActivityTest {
 
         View preview = activity.findViewById(R.id.iv_upload_business_card);
         AppTestSupport.waitFor("the compressed photo", () -> preview.getVisibility() == View.VISIBLE);
+        return preview;
+    }
+
+    @Test
+    public void uploadBusinessCardPickedFromGallery() throws IOException {
+        pickPhoto();
         activity.findViewById(R.id.rbtn_submit).performClick();
         AppTestSupport.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_msg) != null);
@@ -89,6 +95,12 @@ public class AuthenticationActivityTest {
                 ((TextView) dialog.findViewById(R.id.tv_dialog_msg)).getText().toString());
         dialog.findViewById(R.id.btn_dialog_right).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tappingThePreviewPicksAnotherPhoto() throws IOException {
+        pickPhoto().performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
