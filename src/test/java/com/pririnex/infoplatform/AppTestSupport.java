@@ -2,6 +2,10 @@ package com.pririnex.infoplatform;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +21,21 @@ import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.SPUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the screens' tests share: the backend replacement in-process, a logged-in user, running
@@ -67,6 +75,36 @@ public final class AppTestSupport {
         SPUtil.put(Const.SP_USER_TOKEN, App.token);
         UserInfoResults info = Api.getApiService().getUserInfo(BusinessUtils.returnToken()).blockingFirst();
         BusinessUtils.initUserInfo(info);
+    }
+
+    /** Installs WeChat, signed as the WeChat SDK checks before it sends WeChat a request. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(
+                AppTestSupport.class.getClassLoader(), "com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * Answers the permission request that the screen has just put to the user, as the user would:
+     * allows or refuses all that it asked for. Gives the permissions asked for.
+     */
+    public static List<String> answerPermissions(Activity activity, boolean allow) {
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertEquals("the user is asked", PackageManager.ACTION_REQUEST_PERMISSIONS, asked == null ? null : asked.getAction());
+        String[] permissions = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[permissions.length];
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(permissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        ShadowLooper.idleMainLooper();
+        return Arrays.asList(permissions);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.pririnex.infoplatform.ui.integral;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -74,9 +73,7 @@ public class MyIntegralActivityTest {
     @Test
     public void weChatRechargeCancelledInWeChatEndsUnpaid() {
         // WeChat Pay goes on only where WeChat is installed.
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppTestSupport.installWeChat();
         AppTestSupport.click(activity.findViewById(R.id.rl_wxpay));
         assertEquals(R.drawable.ic_check_active, shadowOf(((ImageView) activity.findViewById(R.id.cb_wxpay)).getDrawable()).getCreatedFromResId());
         ((EditText) activity.findViewById(R.id.edt_integral)).setText("20");

@@ -10,6 +10,7 @@ import static com.pririnex.infoplatform.ui.project.ProjectScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailsActivityTest {
 
@@ -37,7 +40,7 @@ public class ProjectDetailsActivityTest {
     }
 
     @Test
-    public void buysTheContactWithPoints() {
+    public void buysTheContactWithPointsAndCallsIt() {
         AppTestSupport.login();
         ProjectDetailsActivity screen = openProject(1);
         assertEquals("Z***", text(screen, R.id.tv_contact));
@@ -51,6 +54,12 @@ public class ProjectDetailsActivityTest {
         assertEquals("13900000011", text(screen, R.id.tv_phone));
         assertEquals(View.GONE, screen.findViewById(R.id.rbtn_get_phone_num).getVisibility());
         assertEquals(480, StubServer.points(AppTestSupport.PHONE));
+
+        click(screen, R.id.tv_phone);
+        assertEquals(Collections.singletonList(Manifest.permission.CALL_PHONE), AppTestSupport.answerPermissions(screen, true));
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000011", call.getDataString());
     }
 
     @Test

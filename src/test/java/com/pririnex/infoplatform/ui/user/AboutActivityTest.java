@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +28,16 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void hotlineIsCalledOnlyWithThePhonePermission() {
+    public void hotlineAsksForThePhonePermissionAndCallsOnlyWithIt() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         AppTestSupport.click(about, R.id.rl_tel);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList(Manifest.permission.CALL_PHONE), AppTestSupport.answerPermissions(about, false));
         assertEquals(about.getString(R.string.permission_not_call), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(about).getNextStartedActivity());
 
-        shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppTestSupport.click(about, R.id.rl_tel);
+        AppTestSupport.answerPermissions(about, true);
         Intent call = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + about.getString(R.string.about_tel), call.getDataString());

@@ -3,8 +3,6 @@ package com.pririnex.infoplatform.ui.user;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -91,11 +89,11 @@ public class LoginActivityTest {
         AppTestSupport.click(login, R.id.iv_wechat);
         assertEquals(login.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast());
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = WECHAT;
-        wechat.signatures = new Signature[]{new Signature(new byte[]{1})};
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        AppTestSupport.installWeChat();
         AppTestSupport.click(login, R.id.iv_wechat);
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(WECHAT, request.getComponent().getPackageName());
+        assertEquals(Const.WX_LOGIN_SCOPE, new SendAuth.Req(request.getExtras()).scope);
 
         // WeChat answers the sign-in request through the SDK's channel, as the WeChat app does
         SendAuth.Resp resp = new SendAuth.Resp();

@@ -2,8 +2,6 @@ package com.pririnex.infoplatform.ui.user;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 
 import com.pririnex.infoplatform.AppTestSupport;
@@ -56,14 +54,12 @@ public class UserBindActivityTest {
 
     @Test
     public void bindWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppTestSupport.installWeChat();
         UserBindActivity activity = Robolectric.buildActivity(UserBindActivity.class).setup().get();
         assertEquals(activity.getString(R.string.user_not_bind), PhoneChangeTest.rowText(activity, R.string.user_bind_wechat));
 
         PhoneChangeTest.clickRow(activity, R.string.user_bind_wechat);
+        assertEquals("com.tencent.mm", shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getPackageName());
         weChatAnswers("wx-code-1");
         AppTestSupport.waitFor("the binding", () -> activity.getString(R.string.user_msg_bind_success)
                 .equals(ShadowToast.getTextOfLatestToast()));
