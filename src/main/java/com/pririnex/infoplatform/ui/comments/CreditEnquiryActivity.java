@@ -233,7 +233,10 @@ public class CreditEnquiryActivity extends BasePagerActivity<PBaseActivityPager>
                 context.finish();
                 break;
             case R.id.btn_search:
-                // The open page searches the box's text.
+                // The open page searches the box's text, once it is attached.
+                if (!fragmentList.get(viewPager.getCurrentItem()).isAdded()) {
+                    break;
+                }
                 if (viewPager.getCurrentItem() == 0) {
                     ((CompanyCreditFragment) fragmentList.get(0)).search();
                 } else {

@@ -121,6 +121,15 @@ public class CreditEnquiryActivityTest {
     }
 
     @Test
+    public void searchOnAFreshScreenWaitsForText() {
+        CreditEnquiryActivity activity = Robolectric.buildActivity(CreditEnquiryActivity.class).setup().visible().get();
+        AppTestSupport.tap(activity, R.id.btn_search);
+        ((EditText) activity.findViewById(R.id.cet_search)).setText("华信");
+        AppTestSupport.tap(activity, R.id.btn_search);
+        AppTestSupport.waitFor("search results", () -> AppTestSupport.rowShowing(companies(activity), COMPANY) != null);
+    }
+
+    @Test
     public void historyDropsTheOldestPastTen() {
         for (int i = 1; i <= 11; i++) {
             DBUtils.insertOrReplaceCreditData(new CreditEnquiryCache(BusinessUtils.returnUserID(), i, "公司" + i));
