@@ -30,7 +30,6 @@ import com.pririnex.infoplatform.model.results.UserInfoResults;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.present.PBaseActivityPager;
 import com.pririnex.infoplatform.router.Router;
-import com.pririnex.infoplatform.ui.article.ArticleDetailsActivity;
 import com.pririnex.infoplatform.ui.article.MyArticleActivity;
 import com.pririnex.infoplatform.ui.article.WriteArticleActivity;
 import com.pririnex.infoplatform.ui.base.BasePagerActivity;
@@ -40,8 +39,6 @@ import com.pririnex.infoplatform.ui.comments.MyCommentsActivity;
 import com.pririnex.infoplatform.ui.integral.MyIntegralActivity;
 import com.pririnex.infoplatform.ui.msg.ConsultationActivity;
 import com.pririnex.infoplatform.ui.msg.MessageNoticeActivity;
-import com.pririnex.infoplatform.ui.news.AudioDetailsActivity;
-import com.pririnex.infoplatform.ui.news.VideoDetailsActivity;
 import com.pririnex.infoplatform.ui.project.MyProjectActivity;
 import com.pririnex.infoplatform.ui.project.ProjectAddActivity;
 import com.pririnex.infoplatform.ui.project.ProjectFindActivity;
@@ -292,28 +289,11 @@ public class MainActivity extends BasePagerActivity<PBaseActivityPager> {
                 @Override
                 public void onItemClick(int position, NewsResults.DataBean model, int tag, NewsAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
-                    openNews(new NewsTransmit(model.getId(), TAG, model.getJifen()), model.getType());
+                    BusinessUtils.intoNewsDetails(context, new NewsTransmit(model.getId(), TAG, model.getJifen()), model.getType());
                 }
             });
         }
         return mNewsAdapter;
-    }
-
-    /**
-     * Opens a news item's detail screen by its type (Const.NEWS_TYPE_*).
-     */
-    private void openNews(NewsTransmit transmit, int type) {
-        switch (type) {
-            case Const.NEWS_TYPE_ARTICLE:
-                ArticleDetailsActivity.launch(context, transmit);
-                break;
-            case Const.NEWS_TYPE_VIDEO:
-                VideoDetailsActivity.launch(context, transmit);
-                break;
-            case Const.NEWS_TYPE_AUDIO:
-                AudioDetailsActivity.launch(context, transmit);
-                break;
-        }
     }
 
     @Override

@@ -25,9 +25,13 @@ import com.pririnex.infoplatform.model.results.ProjectDetailsResults;
 import com.pririnex.infoplatform.model.results.ProjectResults;
 import com.pririnex.infoplatform.model.results.UserBindResults;
 import com.pririnex.infoplatform.model.results.UserInfoResults;
+import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.model.transmit.WebViewTransmit;
 import com.pririnex.infoplatform.net.Api;
+import com.pririnex.infoplatform.ui.article.ArticleDetailsActivity;
 import com.pririnex.infoplatform.ui.comm.WebActivity;
+import com.pririnex.infoplatform.ui.news.AudioDetailsActivity;
+import com.pririnex.infoplatform.ui.news.VideoDetailsActivity;
 import com.pririnex.infoplatform.ui.user.AuthenticationActivity;
 import com.pririnex.infoplatform.ui.user.LoginActivity;
 import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
@@ -424,6 +428,25 @@ public class BusinessUtils {
 
     public static void intoWebViewByUrl(Activity activity, String title, String url) {
         WebActivity.launch(activity, new WebViewTransmit(title, url));
+    }
+
+    /**
+     * Opens a news item's detail screen by its type (Const.NEWS_TYPE_*).
+     */
+    public static void intoNewsDetails(Activity activity, NewsTransmit transmit, int type) {
+        switch (type) {
+            case Const.NEWS_TYPE_ARTICLE:
+                ArticleDetailsActivity.launch(activity, transmit);
+                break;
+            case Const.NEWS_TYPE_VIDEO:
+                VideoDetailsActivity.launch(activity, transmit);
+                break;
+            case Const.NEWS_TYPE_AUDIO:
+                AudioDetailsActivity.launch(activity, transmit);
+                break;
+            default:
+                break;
+        }
     }
 
     /**

@@ -16,7 +16,6 @@ import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.NewsResults;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.present.PBaseFragmentPager;
-import com.pririnex.infoplatform.ui.article.ArticleDetailsActivity;
 import com.pririnex.infoplatform.ui.base.BasePagerFragment;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.Utils;
@@ -86,20 +85,7 @@ public class RecordNewsFragment extends BasePagerFragment<PBaseFragmentPager> {
                 public void onItemClick(int position, NewsResults.DataBean model, int tag, NewsAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
                     // 按资讯类型跳转详情
-                    NewsTransmit transmit = new NewsTransmit(model.getId(), TAG, model.getJifen());
-                    switch (model.getType()) {
-                        case Const.NEWS_TYPE_ARTICLE:
-                            ArticleDetailsActivity.launch(context, transmit);
-                            break;
-                        case Const.NEWS_TYPE_VIDEO:
-                            VideoDetailsActivity.launch(context, transmit);
-                            break;
-                        case Const.NEWS_TYPE_AUDIO:
-                            AudioDetailsActivity.launch(context, transmit);
-                            break;
-                        default:
-                            break;
-                    }
+                    BusinessUtils.intoNewsDetails(context, new NewsTransmit(model.getId(), TAG, model.getJifen()), model.getType());
                 }
             });
         }
