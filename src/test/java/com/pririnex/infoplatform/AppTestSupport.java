@@ -20,6 +20,8 @@ import com.pririnex.infoplatform.net.Api;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.SPUtil;
+import com.pririnex.infoplatform.widget.xrecyclerview.ArrowRefreshHeader;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +37,7 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -127,6 +130,29 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Brings the end of the list into view and lets it settle, as a finger would, so that it loads its next page. */
+    public static void loadMore(XRecyclerView list) {
+        waitFor("the list to settle", () -> ((ArrowRefreshHeader) ReflectionHelpers.getField(list, "mRefreshHeader")).getState()
+                < ArrowRefreshHeader.STATE_REFRESHING);
+        layOut(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue("the list loads more", ReflectionHelpers.getField(list, "isLoadingData"));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Loads the list's next page while the server is down, and waits for the screen to close the failed load; the server is back afterwards. */
+    public static void loadMoreFailing(XRecyclerView list) {
+        StubServer.stop();
+        try {
+            loadMore(list);
+            waitFor("the failed load", () -> !(Boolean) ReflectionHelpers.getField(list, "isLoadingData"));
+        } finally {
+            StubServer.start();
         }
     }
 

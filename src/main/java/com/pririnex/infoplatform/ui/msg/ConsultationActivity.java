@@ -157,14 +157,20 @@ public class ConsultationActivity extends BasePagerActivity<PBaseActivityPager>
     public void respFail(NetError error) {
         super.respFail(error);
         // Both failure paths close the refresh or load-more indicator so the list is not left
-        // spinning.
+        // spinning, and give a failed later page back, so the next load-more asks for it again.
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override
     public void respFail(Object object) {
         super.respFail(object);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (object instanceof ConsultationResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override

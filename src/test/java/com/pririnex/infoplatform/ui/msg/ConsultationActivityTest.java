@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.ChatTransmit;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -58,5 +61,17 @@ public class ConsultationActivityTest {
         ChatTransmit transmit = (ChatTransmit) next.getSerializableExtra(ChatActivity.TAG);
         assertEquals(101, transmit.getUserID());
         assertEquals(30, transmit.getIntegral());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        AppTestSupport.startServer();
+        AppTestSupport.login();
+        ConsultationActivity activity = Robolectric.buildActivity(ConsultationActivity.class).setup().get();
+        XRecyclerView list = activity.findViewById(R.id.recyclerview);
+        AppTestSupport.waitFor("the specialists", () -> AppTestSupport.rowContaining(list, "Chen Jing (credit risk)") != null);
+
+        AppTestSupport.loadMoreFailing(list);
+        assertEquals(Const.DEFAULT_START, ReflectionHelpers.getField(activity, "pageStart"));
     }
 }
