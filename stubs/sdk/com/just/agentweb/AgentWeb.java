@@ -46,6 +46,14 @@ public class AgentWeb {
             public void onResume() {
                 webView.onResume();
             }
+
+            @Override
+            public void onDestroy() {
+                if (webView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
+                }
+                webView.destroy();
+            }
         };
     }
 
@@ -57,6 +65,8 @@ public class AgentWeb {
         void onPause();
 
         void onResume();
+
+        void onDestroy();
     }
 
     /** Collects the parent and the progress bar's look, then builds the web view. */

@@ -111,9 +111,9 @@ public class HomeBannerPicAdapter extends CommBannerPicAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The link list is read by the same position as the image list. An empty list
-                // disables clicks.
-                if (!Utils.isEmpty(mLinkUrlList) &&
+                // The link list is read by the same position as the image list. A page with no
+                // link (an empty or shorter list) takes no clicks.
+                if (!Utils.isEmpty(mLinkUrlList) && position < mLinkUrlList.size() &&
                         !Utils.isEmpty(mLinkUrlList.get(position))) {
                     BusinessUtils.intoAdvTargetPage(mActivity, mLinkUrlList.get(position));
                 }

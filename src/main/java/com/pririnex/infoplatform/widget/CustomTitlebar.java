@@ -115,7 +115,7 @@ public class CustomTitlebar extends Toolbar implements View.OnClickListener {
                 ContextCompat.getColor(App.getContext(), R.color.colorWhite));
         this.right_button_textSize = typedArray.getDimensionPixelSize(R.styleable.CustomTitlebar_right_button_textSize, sp2px(context, 14));
 
-        typedArray.getBoolean(R.styleable.CustomTitlebar_show_right_imageButton, true);
+        boolean show_right_imageButton = typedArray.getBoolean(R.styleable.CustomTitlebar_show_right_imageButton, true);
 
 
         // The color goes on the inner RelativeLayout, not on the Toolbar's own background.
@@ -140,6 +140,7 @@ public class CustomTitlebar extends Toolbar implements View.OnClickListener {
 
 
         setRightIcon(right_button_image_id);
+        if (!show_right_imageButton) setShowRightImageButton(false);
         setTvRight(right_button_text);
         setTvRightTextColor(right_button_textColor);
         setTvRightTextSize(right_button_textSize);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.comm.Const;
+import com.pririnex.infoplatform.net.netstate.NetStateReceiver;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.ui.launcher.GuideActivity;
 import com.pririnex.infoplatform.ui.launcher.WelcomeActivity;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,5 +100,14 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.msg_net_abnormal), message.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_iv_icon).getVisibility());
         assertEquals(0, main.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClosedScreenTakesNoMoreNetworkCallbacks() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Object observer = ReflectionHelpers.getField(controller.get(), "mNetChangeObserver");
+        assertTrue(ReflectionHelpers.<List<?>>callStaticMethod(NetStateReceiver.class, "currentObservers").contains(observer));
+        controller.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<List<?>>callStaticMethod(NetStateReceiver.class, "currentObservers").contains(observer));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Connectivity changes (registered by App for CONNECTIVITY_ACTION), handed to the registered
- * observers. Observers are held weakly: a screen that is gone drops out by itself.
+ * observers. Observers are held weakly, and a screen takes its observer out when it is destroyed.
  */
 public class NetStateReceiver extends BroadcastReceiver {
 
@@ -24,6 +24,10 @@ public class NetStateReceiver extends BroadcastReceiver {
             if (reference.get() == observer) return;
         }
         observers.add(new WeakReference<>(observer));
+    }
+
+    public static synchronized void unRegisterObserver(NetChangeObserver observer) {
+        observers.removeIf(reference -> reference.get() == observer);
     }
 
     private static synchronized List<NetChangeObserver> currentObservers() {

@@ -60,6 +60,12 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity {
         NetStateReceiver.registerObserver(mNetChangeObserver);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetStateReceiver.unRegisterObserver(mNetChangeObserver);
+    }
+
     /**
      * 网络连接连接时调用
      */

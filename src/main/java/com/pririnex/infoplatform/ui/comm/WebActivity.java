@@ -84,7 +84,8 @@ public class WebActivity extends BasePagerActivity<PBaseActivityPager> implement
     }
 
     /**
-     * mAgentWeb is created in initData, so these lifecycle calls rely on it having run first.
+     * mAgentWeb is created in initData, so these lifecycle calls rely on it having run first; the
+     * web view is destroyed with the screen.
      */
     @Override
     protected void onPause() {
@@ -97,6 +98,12 @@ public class WebActivity extends BasePagerActivity<PBaseActivityPager> implement
     protected void onResume() {
         mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 
     @Override

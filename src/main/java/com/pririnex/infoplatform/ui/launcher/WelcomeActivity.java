@@ -15,11 +15,12 @@ import com.pririnex.infoplatform.utils.Utils;
 
 public class WelcomeActivity extends BasePagerActivity {
     private boolean flag = false;
+    private Handler mHandler = new Handler();
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Splash delay of 1800 ms before routing to the guide.
-        new Handler().postDelayed(new Runnable() {
+        // Splash delay of 1800 ms before routing to the guide; a destroyed splash drops it.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 routerMethod();
@@ -34,6 +35,12 @@ public class WelcomeActivity extends BasePagerActivity {
     private void routerMethod() {
         GuideActivity.launch(context);
         context.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -221,7 +221,9 @@ public class LoginActivity extends BasePagerActivity<PBaseActivityPager> {
         if (Utils.isEmpty(s.toString())) currPhoneNum = "";
 
         //如果“获取短信验证码”已经从新设置为了“重新发送” ，则不再把短信验证码设置为disabled,等待验证码倒计时结束
+        // An invalid phone still disables login.
         if (!btnGetCode.getText().equals(getResources().getString(R.string.login_btn_get_code))) {
+            if (Utils.isEmpty(s.toString()) || !RegexUtils.checkMobile(s.toString())) setLoginBtnDisabled();
             return;
         }
 
