@@ -32,6 +32,8 @@ public class RecordNewsFragment extends BasePagerFragment<PBaseFragmentPager> {
 
     public Integer pageStart = Const.DEFAULT_START;//资讯记录列表参数
     private NewsAdapter mAdapter;
+    /** Holds the delayed refresh, so onDestroy can drop it before it reaches the nulled list. */
+    private Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -50,7 +52,7 @@ public class RecordNewsFragment extends BasePagerFragment<PBaseFragmentPager> {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageStart = Const.DEFAULT_START;
@@ -120,13 +122,20 @@ public class RecordNewsFragment extends BasePagerFragment<PBaseFragmentPager> {
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
+        // A failed later page is given back, so the next load-more asks for it again.
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override
     public void respFail(Object msg) {
         super.respFail(msg);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (msg instanceof NewsResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override
@@ -155,6 +164,7 @@ public class RecordNewsFragment extends BasePagerFragment<PBaseFragmentPager> {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mRecyclerView != null) {
             mRecyclerView.destroy();
             mRecyclerView = null;
