@@ -138,10 +138,12 @@ public class MyArticleActivity extends BasePagerActivity<PBaseActivityPager> imp
     }
 
     /**
-     * Reloads only the first page; respSuccess then replaces the list and drops later pages.
+     * Reloads from the first page and re-enables load-more, as a pull-refresh does; respSuccess
+     * then replaces the list.
      */
     private void refreshPageData() {
         pageStart = Const.DEFAULT_START;
+        mRecyclerView.setNoMore(false);
         loadMyArticleData();
     }
 
@@ -211,6 +213,11 @@ public class MyArticleActivity extends BasePagerActivity<PBaseActivityPager> imp
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
+        // A failed later page is given back, so the next load-more asks for it again. The footer
+        // shows only while a later page loads, or at the list's end, where no load-more follows.
+        if (mRecyclerView.getDefaultFootView().getVisibility() == View.VISIBLE && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
         // Stops the refresh or load-more indicator so the list does not stay waiting after a
         // failed request.
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
@@ -220,6 +227,9 @@ public class MyArticleActivity extends BasePagerActivity<PBaseActivityPager> imp
     public void respFail(Object tag) {
         super.respFail(tag);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (tag instanceof MyArticleResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override

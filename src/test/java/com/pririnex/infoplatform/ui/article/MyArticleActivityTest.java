@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.ui.news.NewsScreens;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.pririnex.infoplatform.AppTestSupport.findShownText;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
@@ -101,5 +104,20 @@ public class MyArticleActivityTest {
         NewsTransmit transmit = (NewsTransmit) edit.getSerializableExtra("WriteArticleActivity");
         assertEquals(8, transmit.getNewsID());
         assertEquals(MyArticleActivity.TAG, transmit.getFormPage());
+    }
+
+    @Test
+    public void loadMoreGoesOnAfterAFailedPageAndAfterADelete() {
+        XRecyclerView list = activity.findViewById(R.id.recyclerview);
+        draftRow();
+        AppTestSupport.loadMoreFailing(list);
+        assertEquals(Const.DEFAULT_START, activity.pageStart);
+
+        AppTestSupport.loadMore(list);
+        AppTestSupport.waitFor("the list's end", () -> ReflectionHelpers.<Boolean>getField(list, "isNoMore"));
+        tap(draftRow().findViewById(R.id.rbtn_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right));
+        AppTestSupport.waitFor("the row to go", () -> findShownText(activity.getWindow().getDecorView(), DRAFT) == null);
+        AppTestSupport.loadMore(list);
     }
 }
