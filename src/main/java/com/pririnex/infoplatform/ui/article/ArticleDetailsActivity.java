@@ -180,9 +180,10 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
                     break;
                 case R.id.tv_fabulous:
                 case R.id.iv_fabulous:
-                    // Taps within 700 ms of the last accepted tap, or on an article already liked,
-                    // are dropped. mLasttime is only updated when the tap passes.
-                    if (System.currentTimeMillis() - mLasttime < 700L || getBoolean(mNewsDetailsResults.getData().getHasDigged()))
+                    // Taps before the details arrive, within 700 ms of the last accepted tap, or on
+                    // an article already liked, are dropped. mLasttime is only updated when the tap
+                    // passes.
+                    if (isEmpty(mNewsDetailsResults) || System.currentTimeMillis() - mLasttime < 700L || getBoolean(mNewsDetailsResults.getData().getHasDigged()))
                         return;
                     else
                         mLasttime = System.currentTimeMillis();
@@ -354,6 +355,8 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
                 } else {
                     hideEmptyLayout();
                     if (pageStart == Const.DEFAULT_START) {
+                        // A reloaded first page opens load-more again after an earlier end of list.
+                        mRecyclerView.setNoMore(false);
                         mCommAdapter.setData(mNewsDetailsCommentsResults.getData().getItems());
                     } else {
                         mRecyclerView.loadMoreComplete();
@@ -490,7 +493,11 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
 
                 break;
             case R.id.iv_forward:
-                // Sharing is refused while paid content is still locked.
+                // Nothing is shared before the details arrive, and sharing is refused while paid
+                // content is still locked.
+                if (isEmpty(mNewsDetailsResults)) {
+                    return;
+                }
                 if (newsTransmit.getIntegral() > 0 && !getBoolean(mNewsDetailsResults
                         .getData().getHasConsumed())) {
                     ViewUtils.toast(ResUtil.getString(R.string.news_msg_can_not_share));
@@ -499,7 +506,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
                 share();
                 break;
             case R.id.siv_collection:
-                if (System.currentTimeMillis() - mLasttime < 700L
+                if (isEmpty(mNewsDetailsResults) || System.currentTimeMillis() - mLasttime < 700L
                         || getBoolean(mNewsDetailsResults.getData().getHasDigged()))
                     return;
                 else
@@ -846,13 +853,15 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
 
     @Subscribe
     public void onEventMainThread(String tag) {
-        // Comment refresh reloads the current page without a cover view. Login or details refresh
-        // reload details without resetting pageStart. The TAG string goes through refreshPageData,
-        // which does reset it.
+        // Comment refresh reloads the first page of comments without a cover view. Login or details
+        // refresh reload details, and then comments, from the first page. The TAG string goes
+        // through refreshPageData.
         if (tag.equals("EBUS_COMMENTS_REFRESH")) {
+            pageStart = Const.DEFAULT_START;
             loadNewsCommData(false);
         } else if (tag.equals("EBUS_LOGIN_SUCCESS") || tag.equals("EBUS_ARTICLE_DETAILS_REFRESH")) {
             isHeaderView = true;
+            pageStart = Const.DEFAULT_START;
             loadNewsContentData();
         } else if (tag.equals("ArticleDetailsActivity")) {
             refreshPageData();

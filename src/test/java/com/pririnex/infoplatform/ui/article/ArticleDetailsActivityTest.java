@@ -8,10 +8,17 @@ import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
+import com.pririnex.infoplatform.model.request.NewsCommentsAddParams;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.model.transmit.WebViewTransmit;
+import com.pririnex.infoplatform.net.Api;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.ui.news.NewsScreens;
+import com.pririnex.infoplatform.utils.BusinessUtils;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,5 +204,36 @@ public class ArticleDetailsActivityTest {
         chooseInMenu(activity, "Delete");
         AppTestSupport.waitFor("the delete", activity::isFinishing);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapBeforeTheDetailsArriveDoesNotCrash() {
+        StubServer.stop();
+        try {
+            ArticleDetailsActivity activity = article(2, 20).get();
+            tap(activity, R.id.siv_collection);
+            tap(activity, R.id.iv_forward);
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void aCommentRefreshReloadsTheFirstPageAndLoadsMoreAgain() {
+        for (int i = 0; i < Const.DEFAULT_LIMIT; i++) {
+            Api.getApiService().addNewsComments(BusinessUtils.returnToken(),
+                    BusinessUtils.getRequestBody(new NewsCommentsAddParams(1, "Comment " + i))).blockingFirst();
+        }
+        ArticleDetailsActivity activity = article(1, 0).get();
+        XRecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitForComments(activity);
+        AppTestSupport.loadMore(list);
+        AppTestSupport.waitFor("the second page", () -> activity.getCommViewAdapter().getItemCount() == 21);
+        AppTestSupport.loadMore(list);
+        AppTestSupport.waitFor("the list's end", () -> ReflectionHelpers.<Boolean>getField(list, "isNoMore"));
+
+        BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
+        AppTestSupport.waitFor("the first page", () -> activity.getCommViewAdapter().getItemCount() == Const.DEFAULT_LIMIT);
+        AppTestSupport.loadMore(list);
     }
 }
