@@ -299,14 +299,13 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
     @Override
     public void respFail(Object result) {
         super.respFail(result);
-        // Without a current image view there is nothing to mark as failed. The -1 of
-        // BaseActivity.onStop is no failed request and leaves the image as it is.
-        if (Utils.isEmpty(redtContent.getCurrentImageView()) || Integer.valueOf(-1).equals(result)) {
+        // Without a current image view there is nothing to mark as failed. Only a failed image
+        // upload marks it; a failed save or release, and the -1 of BaseActivity.onStop, leave the
+        // image as it is.
+        if (Utils.isEmpty(redtContent.getCurrentImageView()) || !(result instanceof ArticleImgUploadResults)) {
             return;
         }
-        // Any failed request reaches this method, not only an image upload, and marks the current
-        // image as failed. The red retry tip replaces the text only while the progress text is
-        // still showing.
+        // The red retry tip replaces the text only while the progress text is still showing.
         if (redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.msg_uploading))) {
             setUploadFailTips();
         }
@@ -318,7 +317,8 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
-        if (Utils.isEmpty(redtContent.getCurrentImageView())) {
+        // An image already uploaded (status 3) stays so when another request fails.
+        if (Utils.isEmpty(redtContent.getCurrentImageView()) || redtContent.getCurrentImageView().getUploadStatus() == 3) {
             return;
         }
         if (redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.msg_uploading))) {
@@ -395,9 +395,9 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
 
     private void syncArticleToServer(boolean isRelease) {
         try {
-            // With no transmit, a save always sends 0 (new article) while a release keeps the id
-            // returned by the last save; with a transmit, the draft's id is always used.
-            articleID = Utils.isEmpty(mNewsTransmit) ? (isRelease ? articleID : 0) : mNewsTransmit.getNewsID();   //articleID = 0：新增文章，否则更新文章
+            // With no transmit, a save or release keeps the id returned by the last save (0, a new
+            // article, until then); with a transmit, the draft's id is always used.
+            articleID = Utils.isEmpty(mNewsTransmit) ? articleID : mNewsTransmit.getNewsID();   //articleID = 0：新增文章，否则更新文章
             String articleTitle = edtTitle.getText().toString();
             String articleContent = redtContent.getHtmlContent().toString();
             // requestValid returns true when the request must not be sent.

@@ -12,6 +12,7 @@ import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.model.results.MyArticleResults;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.net.Api;
+import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.ui.news.NewsScreens;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.widget.RichEditText.DataImageView;
@@ -142,6 +143,39 @@ public class WriteArticleActivityTest {
         AppTestSupport.waitFor("the upload", () -> editor.getCurrentImageView().getServerPath() != null);
 
         screen.pause().stop().restart().start().resume();
+        assertEquals(DataImageView.UPLOAD_STATUS_SUCCESS, editor.getCurrentImageView().getUploadStatus());
+        assertTrue(editor.getCurrentImageDesc().isFocusable());
+    }
+
+    @Test
+    public void savingTwiceKeepsOneArticle() {
+        openNew();
+        title.setText("Leasing a forklift");
+        block(0).setText("A forklift for the warehouse.");
+        tap(activity, R.id.btn_save);
+        AppTestSupport.waitFor("the save", () -> "Article saved".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        tap(activity, R.id.btn_save);
+        AppTestSupport.waitFor("the second save", () -> "Article saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, mine("Leasing a forklift").getStatus());
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheUploadedImage() throws Exception {
+        openNew();
+        title.setText("A crane on site");
+        block(0).setText("We leased a crane.");
+        block(0).setSelection(block(0).length());
+        pickImage();
+        AppTestSupport.waitFor("the upload", () -> editor.getCurrentImageView().getServerPath() != null);
+        ShadowToast.reset();
+        StubServer.stop();
+        try {
+            tap(activity, R.id.btn_save);
+            AppTestSupport.waitFor("the failed save", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            StubServer.start();
+        }
         assertEquals(DataImageView.UPLOAD_STATUS_SUCCESS, editor.getCurrentImageView().getUploadStatus());
         assertTrue(editor.getCurrentImageDesc().isFocusable());
     }
