@@ -126,11 +126,12 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
     }
 
     /**
-     * Reloads page one at once, without the 600 ms delay or the no-more reset used by
-     * pull-to-refresh.
+     * Reloads page one at once, without the 600 ms delay used by pull-to-refresh, and turns
+     * load-more back on as that does.
      */
     private void refreshPageData() {
         pageStart = Const.DEFAULT_START;
+        mRecyclerView.setNoMore(false);
         loadMyProjectData();
     }
 
@@ -211,9 +212,13 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
     @Override
     public void respFail(NetError error) {
         // Both failure paths stop the refresh or load-more indicator so the list is not left
-        // loading.
+        // loading. A failed load-more, whose footer still shows, gives its page back, so the next
+        // load-more asks for it again; a failed action leaves the page as it is.
         super.respFail(error);
 
+        if (mRecyclerView.getDefaultFootView().getVisibility() == View.VISIBLE && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
     }
 
@@ -222,6 +227,9 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
         super.respFail(errorObj);
 
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (errorObj instanceof MyProjectResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override

@@ -173,9 +173,11 @@ public class ProjectFindActivity extends BasePagerActivity<PBaseActivityPager>
 
     @Subscribe
     public void onEventMainThread(String str) {
-        // Other strings are ignored. The reload uses the current filters from the first page.
+        // Other strings are ignored. The reload uses the current filters from the first page, with
+        // load-more back on.
         if (str.equals(TAG)) {
             pageStart = Const.DEFAULT_START;
+            mRecyclerView.setNoMore(false);
             loadProjectListData();
         }
     }
@@ -184,14 +186,21 @@ public class ProjectFindActivity extends BasePagerActivity<PBaseActivityPager>
     public void respFail(NetError error) {
         super.respFail(error);
         // Both failure paths end the refresh or load-more indicator so the list does not stay
-        // stuck loading.
+        // stuck loading, and give a failed later page back, so the next load-more asks for it
+        // again.
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override
     public void respFail(Object o) {
         super.respFail(o);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (o instanceof ProjectResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override
@@ -241,8 +250,9 @@ public class ProjectFindActivity extends BasePagerActivity<PBaseActivityPager>
                     public void onItemClick(int position, DialogItem model, int tag, DialogAdapter.ViewHolder holder) {
                         super.onItemClick(position, model, tag, holder);
                         // A filter change restarts at the first page, so its result replaces the
-                        // current rows.
+                        // current rows, and turns load-more back on.
                         pageStart = Const.DEFAULT_START;
+                        mRecyclerView.setNoMore(false);
                         tvFilterMoney.setText(ResUtil.getString(R.string.project_money_label) + model.getMenuName());
                         currMoneyID = model.getMenuID();
                         loadProjectListData();
@@ -262,6 +272,7 @@ public class ProjectFindActivity extends BasePagerActivity<PBaseActivityPager>
             // The same reset as the money filter, so a new province replaces rows instead of
             // appending.
             pageStart = Const.DEFAULT_START;
+            mRecyclerView.setNoMore(false);
             tvFilterProvince.setText(ResUtil.getString(R.string.project_province_label) + province.getName());
             currProvince = province.getName();
             loadProjectListData();

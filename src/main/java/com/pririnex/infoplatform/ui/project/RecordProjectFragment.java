@@ -36,6 +36,8 @@ public class RecordProjectFragment extends BasePagerFragment<PBaseFragmentPager>
      */
     public Integer pageStart = Const.DEFAULT_START;//项目记录列表参数
     private ProjectAdapter mAdapter;
+    /** Holds the delayed refresh, so onDestroy can drop it before it reaches the nulled list. */
+    private Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -58,7 +60,7 @@ public class RecordProjectFragment extends BasePagerFragment<PBaseFragmentPager>
             public void onRefresh() {
                 // The first page is requested 600 ms after the pull. setNoMore(false) re-enables
                 // load-more after an earlier empty page switched it off.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageStart = Const.DEFAULT_START;
@@ -134,14 +136,21 @@ public class RecordProjectFragment extends BasePagerFragment<PBaseFragmentPager>
     public void respFail(NetError error) {
         super.respFail(error);
         // Both failure paths must close the refresh or load-more state, or the list stays in its
-        // loading state.
+        // loading state, and give a failed later page back, so the next load-more asks for it
+        // again.
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (pageStart > Const.DEFAULT_START){
+            pageStart--;
+        }
     }
 
     @Override
     public void respFail(Object msg) {
         super.respFail(msg);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (msg instanceof ProjectResults && pageStart > Const.DEFAULT_START){
+            pageStart--;
+        }
     }
 
     @Override
@@ -175,8 +184,9 @@ public class RecordProjectFragment extends BasePagerFragment<PBaseFragmentPager>
 
     @Override
     public void onDestroy() {
-        // Destroyed and nulled before super.onDestroy(), so late callbacks see null and skip their
-        // work.
+        // The pending refresh is dropped, and the list destroyed and nulled before
+        // super.onDestroy(), so late callbacks see null and skip their work.
+        mHandler.removeCallbacksAndMessages(null);
         if (mRecyclerView !=null){
             mRecyclerView.destroy();
             mRecyclerView = null;

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +60,11 @@ public class MyProjectActivityTest {
         for (int id : new int[]{R.id.rbtn_close, R.id.rbtn_finish, R.id.rbtn_edit, R.id.rbtn_delete, R.id.rbtn_cancel_release}) {
             assertEquals(View.GONE, screen.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void aFailedLoadMoreGivesItsPageBack() {
+        AppTestSupport.loadMoreFailing(screen.findViewById(R.id.recyclerview));
+        assertEquals(Const.DEFAULT_START, screen.pageStart);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.ProjectTransmit;
 
 import org.junit.Test;
@@ -74,6 +75,16 @@ public class ProjectFindActivityTest {
         click(details, R.id.iv_nav_right);
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Close docking");
         waitForRows(screen, 4);
+    }
+
+    @Test
+    public void aFailedLoadMoreGivesItsPageBack() {
+        AppTestSupport.startServer();
+        AppTestSupport.login();
+        ProjectFindActivity screen = open(ProjectFindActivity.class, new Intent());
+        waitForRows(screen, 5);
+        AppTestSupport.loadMoreFailing(screen.findViewById(R.id.recyclerview));
+        assertEquals(Const.DEFAULT_START, screen.pageStart);
     }
 
     private static void waitForRows(ProjectFindActivity screen, int rows) {
