@@ -3,6 +3,7 @@ package com.pririnex.infoplatform.ui.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,14 @@ import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.model.transmit.ProjectTransmit;
 import com.pririnex.infoplatform.ui.article.ArticleDetailsActivity;
 import com.pririnex.infoplatform.ui.news.RecordNewsFragment;
 import com.pririnex.infoplatform.ui.project.ProjectDetailsActivity;
 import com.pririnex.infoplatform.ui.project.RecordProjectFragment;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Serializable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -79,6 +84,22 @@ public class RecordActivityTest {
         assertEquals(1, ((ViewPager) record.findViewById(R.id.vp_record)).getCurrentItem());
         AppTestSupport.waitFor("the news", () -> rowsShowing(newsTab, news) == 1);
         assertEquals(0, rowsShowing(newsTab, project));
+    }
+
+    @Test
+    public void newsTabGivesAFailedPageBackAndCanBeLeftBeforeItsFirstLoad() {
+        openAndReadTitle(ArticleDetailsActivity.class, ArticleDetailsActivity.TAG, new NewsTransmit(1, "MainActivity", 0), R.id.tv_article_title);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecordNewsFragment tab = new RecordNewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppTestSupport.waitFor("the viewed news", () -> tab.getAdapter().getItemCount() == 1);
+        AppTestSupport.loadMoreFailing(tab.getView().findViewById(R.id.recyclerview));
+        assertEquals(Const.DEFAULT_START, tab.pageStart);
+
+        RecordNewsFragment left = new RecordNewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     private static View tabPage(RecordActivity record, Class<? extends Fragment> type) {
