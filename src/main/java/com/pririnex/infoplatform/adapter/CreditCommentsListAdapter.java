@@ -39,9 +39,8 @@ public class CreditCommentsListAdapter extends SimpleRecAdapter<CreditCommDetail
         holder.tvTitle.setText(item.getUserName());
         // Uses the date-only format rather than the date-time format.
         holder.tvDateTime.setText(DateUtils.getNormalFormatDate(item.getEstimateTime()));
-        // The score sets how many stars are drawn, not a rating value. The int cast truncates, so
-        // 4.7 gives 4 stars.
-        holder.rbComments.setNumStars((int)item.getEstimateScore());
+        // The score fills that many of the five stars.
+        holder.rbComments.setRating((float)item.getEstimateScore());
         holder.tvContent.setText(item.getComment());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -189,7 +189,10 @@ public class CommentsDetailsActivity extends BasePagerActivity<PBaseActivityPage
     public void respFail(NetError error) {
         super.respFail(error);
         // Both failure paths close the refresh or load-more indicator, so the list can be pulled
-        // again.
+        // again, and give a failed load-more's page back, so the next load-more asks for it again.
+        if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
     }
 
@@ -197,6 +200,10 @@ public class CommentsDetailsActivity extends BasePagerActivity<PBaseActivityPage
     public void respFail(Object data) {
         super.respFail(data);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if ((data instanceof CreditCommDetailsHeaderResults || data instanceof CreditCommDetailsListResults)
+                && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override
@@ -254,13 +261,13 @@ public class CommentsDetailsActivity extends BasePagerActivity<PBaseActivityPage
                 context.finish();
                 break;
             case R.id.iv_nav_right:     // 评论
-                // A user who is not logged in is sent to login. Otherwise the new comment takes
-                // type and name from the loaded header, not from the incoming transmit, and
-                // carries no ID.
+                // A user who is not logged in is sent to login. Otherwise, once the header has
+                // loaded, the new comment takes type and name from it, not from the incoming
+                // transmit, and carries no ID.
                 if (!BusinessUtils.isLogin()) {
                     ViewUtils.toast(ResUtil.getString(R.string.user_msg_not_login_operate));
                     LoginActivity.launch(context);
-                } else {
+                } else if (mCreditCommDetailsHeaderResults != null) {
                     CommentsTransmit commentsTransmit = new CommentsTransmit();
                     commentsTransmit.setCommType(mCreditCommDetailsHeaderResults.getData().getType());
                     commentsTransmit.setCommObject(mCreditCommDetailsHeaderResults.getData().getName());

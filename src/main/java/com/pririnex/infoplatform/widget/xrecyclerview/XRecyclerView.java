@@ -101,6 +101,13 @@ public class XRecyclerView extends RecyclerView {
         mRefreshHeader.refreshComplete();
     }
 
+    /**
+     * true from the call to onLoadMore until loadMoreComplete or setNoMore.
+     */
+    public boolean isLoadingMore() {
+        return isLoadingData;
+    }
+
     public void loadMoreComplete() {
         isLoadingData = false;
         mFootView.setState(isNoMore ? LoadingMoreFooter.STATE_NOMORE : LoadingMoreFooter.STATE_COMPLETE);

@@ -12,11 +12,13 @@ import android.widget.TextView;
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.app.App;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.MyCommentsResults;
 import com.pririnex.infoplatform.model.transmit.CommentsTransmit;
 import com.pririnex.infoplatform.model.transmit.WebViewTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.ui.comm.WebActivity;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,43 @@ public class CommentsDetailsActivityTest {
         assertEquals(COMPANY, mine.getName());
         assertEquals(3, mine.getScore());
         assertEquals("Quick to answer, strict on deposits.", mine.getComment());
+    }
+
+    @Test
+    public void aReviewFillsItsScoreOfFiveStars() {
+        AppTestSupport.login();
+        RecyclerView list = open().findViewById(R.id.recyclerview);
+        AppTestSupport.waitFor("reviews", () -> AppTestSupport.rowShowing(list, "Fair terms, slow paperwork.") != null);
+        RatingBar stars = AppTestSupport.rowShowing(list, "Fair terms, slow paperwork.").findViewById(R.id.rb_comments);
+        assertEquals(5, stars.getNumStars());
+        assertEquals(4f, stars.getRating(), 0f);
+    }
+
+    @Test
+    public void theCommentActionBeforeTheHeaderArrivesDoesNotCrash() {
+        AppTestSupport.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentsDetailsActivity.launch(from, new CommentsTransmit(1, 1));
+        StubServer.stop();
+        try {
+            CommentsDetailsActivity activity = Robolectric.buildActivity(CommentsDetailsActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            activity.findViewById(R.id.iv_nav_right).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        AppTestSupport.login();
+        CommentsDetailsActivity activity = open();
+        XRecyclerView list = activity.findViewById(R.id.recyclerview);
+        AppTestSupport.waitFor("reviews", () -> AppTestSupport.rowShowing(list, "Fair terms, slow paperwork.") != null);
+
+        AppTestSupport.loadMoreFailing(list);
+        assertEquals(Const.DEFAULT_START, activity.pageStart);
     }
 
     @Test
