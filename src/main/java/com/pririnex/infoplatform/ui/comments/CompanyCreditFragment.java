@@ -239,7 +239,11 @@ public class CompanyCreditFragment extends BasePagerFragment<PBaseFragmentPager>
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
-        // Stops any refresh or load-more indicator on failure. Nothing here clears the list.
+        // Stops any refresh or load-more indicator on failure. Nothing here clears the list. A
+        // failed load-more gives its page back, so the next load-more asks for it again.
+        if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
     }
 
@@ -247,6 +251,9 @@ public class CompanyCreditFragment extends BasePagerFragment<PBaseFragmentPager>
     public void respFail(Object tag) {
         super.respFail(tag);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (tag instanceof SearchCommResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override

@@ -199,14 +199,20 @@ public class MemberCreditFragment extends BasePagerFragment<PBaseFragmentPager>{
     public void respFail(NetError error) {
         super.respFail(error);
         // Ends any pending load-more so the list footer does not stay in loading state after a
-        // failure.
+        // failure, and gives a failed later page back, so the next load-more asks for it again.
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override
     public void respFail(Object data) {
         super.respFail(data);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (data instanceof SearchCommResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override

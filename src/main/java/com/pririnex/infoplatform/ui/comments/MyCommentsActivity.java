@@ -187,7 +187,11 @@ public class MyCommentsActivity extends BasePagerActivity<PBaseActivityPager> im
         super.respFail(error);
 
         // Ends the refresh or load-more indicator so the list does not stay in its loading state
-        // after a failed request.
+        // after a failed request, and gives a failed load-more's page back, so the next load-more
+        // asks for it again.
+        if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
     }
 
@@ -196,6 +200,9 @@ public class MyCommentsActivity extends BasePagerActivity<PBaseActivityPager> im
         super.respFail(error);
 
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (error instanceof MyCommentsResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     /**

@@ -126,8 +126,12 @@ public class IntegralListActivity extends BasePagerActivity<PBaseActivityPager> 
     public void respFail(NetError error) {
         super.respFail(error);
 
-        // Closes the refresh or load-more indicator after a failed request.
+        // Closes the refresh or load-more indicator after a failed request, and gives a failed
+        // later page back, so the next load-more asks for it again.
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override
@@ -135,6 +139,9 @@ public class IntegralListActivity extends BasePagerActivity<PBaseActivityPager> 
         super.respFail(error);
 
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (error instanceof IntegralListResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     /**

@@ -119,7 +119,11 @@ public class MessageNoticeActivity extends BasePagerActivity<PBaseActivityPager>
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
-        // Both failure paths close the refresh or load-more indicator.
+        // Both failure paths close the refresh or load-more indicator, and give a failed
+        // load-more's page back, so the next load-more asks for it again.
+        if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
     }
 
@@ -127,6 +131,9 @@ public class MessageNoticeActivity extends BasePagerActivity<PBaseActivityPager>
     public void respFail(Object object) {
         super.respFail(object);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (object instanceof MessageNoticeResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.stubserver.StubServer;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 import com.pririnex.infoplatform.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.Build;
@@ -56,6 +58,16 @@ public class MyIntegralActivityTest {
         IntegralListActivity list = Robolectric.buildActivity(IntegralListActivity.class, next).setup().get();
         AppTestSupport.waitFor("the points history", () -> AppTestSupport.texts(list.findViewById(R.id.recyclerview)).contains("Welcome bonus"));
         assertTrue(AppTestSupport.texts(list.findViewById(R.id.recyclerview)).contains("500"));
+    }
+
+    @Test
+    public void aFailedHistoryLoadMoreAsksForTheSamePageAgain() {
+        IntegralListActivity history = Robolectric.buildActivity(IntegralListActivity.class).setup().get();
+        XRecyclerView list = history.findViewById(R.id.recyclerview);
+        AppTestSupport.waitFor("the points history", () -> AppTestSupport.texts(list).contains("Welcome bonus"));
+
+        AppTestSupport.loadMoreFailing(list);
+        assertEquals(Const.DEFAULT_START, history.pageStart);
     }
 
     /** Alipay is paid without WeChat installed. */

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.ui.MainActivity;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,18 @@ public class MessageNoticeActivityTest {
         ShadowLooper.idleMainLooper();
         AppTestSupport.waitFor("the notice read", () -> newMark(list, "Which maintenance clause") == View.INVISIBLE);
         AppTestSupport.waitFor("the home mark cleared", () -> homeMark.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        AppTestSupport.startServer();
+        AppTestSupport.login();
+        MessageNoticeActivity activity = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        XRecyclerView list = activity.findViewById(R.id.recyclerview);
+        AppTestSupport.waitFor("the notices", () -> AppTestSupport.rowContaining(list, "Which maintenance clause") != null);
+
+        AppTestSupport.loadMoreFailing(list);
+        assertEquals(Const.DEFAULT_START, activity.pageStart);
     }
 
     private static int newMark(ViewGroup list, String text) {
