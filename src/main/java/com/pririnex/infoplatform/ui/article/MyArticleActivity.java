@@ -213,9 +213,9 @@ public class MyArticleActivity extends BasePagerActivity<PBaseActivityPager> imp
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
-        // A failed later page is given back, so the next load-more asks for it again. The footer
-        // shows only while a later page loads, or at the list's end, where no load-more follows.
-        if (mRecyclerView.getDefaultFootView().getVisibility() == View.VISIBLE && pageStart > Const.DEFAULT_START) {
+        // A failed load-more gives its page back, so the next load-more asks for it again; a failed
+        // delete, release or cancel leaves the page as it is.
+        if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START) {
             pageStart--;
         }
         // Stops the refresh or load-more indicator so the list does not stay waiting after a

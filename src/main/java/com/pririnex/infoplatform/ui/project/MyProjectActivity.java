@@ -212,11 +212,11 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
     @Override
     public void respFail(NetError error) {
         // Both failure paths stop the refresh or load-more indicator so the list is not left
-        // loading. A failed load-more, whose footer still shows, gives its page back, so the next
-        // load-more asks for it again; a failed action leaves the page as it is.
+        // loading. A failed load-more gives its page back, so the next load-more asks for it again;
+        // a failed action leaves the page as it is.
         super.respFail(error);
 
-        if (mRecyclerView.getDefaultFootView().getVisibility() == View.VISIBLE && pageStart > Const.DEFAULT_START) {
+        if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START) {
             pageStart--;
         }
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
