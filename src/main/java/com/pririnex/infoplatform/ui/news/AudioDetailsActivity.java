@@ -188,6 +188,10 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
+        // The load-more footer shows while a later page loads: that page is given back, so the
+        // next load-more asks for it again.
+        if (mRecyclerView.getDefaultFootView().getVisibility() == View.VISIBLE && pageStart > Const.DEFAULT_START)
+            pageStart--;
         showErrorLayout();
     }
 
@@ -195,6 +199,8 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     public void respFail(Object tag) {
         super.respFail(tag);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if (tag instanceof NewsDetailsCommentsResults && pageStart > Const.DEFAULT_START)
+            pageStart--;
     }
 
     @Override
@@ -259,6 +265,8 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 headerView.ivFabulous.setImageResource(R.drawable.ic_like_normal);
                 sIvFabulous.setDrawableIsNormal();
             }
+            // The details (again after a login or refresh) load the comments from the first page.
+            pageStart = Const.DEFAULT_START;
             loadNewsCommData(true);
         } else if (data instanceof NewsCommentsAddResults) {
             // After a new comment the list goes back to the first page and reloads. The counts set
@@ -285,10 +293,11 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             ViewUtils.toast(ResUtil.getString(R.string.news_msg_comments_reply_success));
         } else if (data instanceof NewsIntegralConsumptionResults) {
             // Records consumption locally, which lifts the 60-second hold and the share block
-            // without a reload. Playback starts unless the player is already in state 4.
+            // without a reload. Playback starts once there is a player, unless it is already in
+            // state 4.
             mNewsDetailsResults.getData().setHasConsumed(1);
             ViewUtils.showCtrl(headerView.rbtnConsumeIntegral, false);
-            if (manager.getState() != 4)
+            if (!Utils.isEmpty(manager) && manager.getState() != 4)
                 manager.start();
         } else if (data instanceof CommonResults) {
             // The player is created only here, so manager stays null until a CommonResults
@@ -365,9 +374,9 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 // isResourceEnable turns false once an Integer 404 arrives. After that every
                 // playback control only shows the disabled toast.
                 if (isResourceEnable) {
-                    // A drag is applied to the player only in state 4. Otherwise the bar snaps
-                    // back to the position saved at drag start.
-                    if (manager.getState() == 4)
+                    // A drag is applied to the player only in state 4. Otherwise, and before the
+                    // player exists, the bar snaps back to the position saved at drag start.
+                    if (!Utils.isEmpty(manager) && manager.getState() == 4)
                         manager.seekTo(seekBar.getProgress());
                     else
                         headerView.sbProgress.setProgress(progress[0]);
@@ -484,9 +493,9 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 break;
             case R.id.siv_collection:
                 // The bottom bar and the header like views share mLasttime, so a second tap on
-                // either within 700 ms is dropped. The timestamp only advances while the item is
-                // not yet liked.
-                if (System.currentTimeMillis() - mLasttime >= 700L) {
+                // either within 700 ms is dropped, as is a tap before the details arrive. The
+                // timestamp only advances while the item is not yet liked.
+                if (!Utils.isEmpty(mNewsDetailsResults) && System.currentTimeMillis() - mLasttime >= 700L) {
                     if (!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged())) {
                         mLasttime = System.currentTimeMillis();
                         if (BusinessUtils.validateIsLogin(context)) {
@@ -525,7 +534,10 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 context.finish();
                 break;
             case R.id.iv_forward:
-                // Sharing is blocked while the item has a price and is not consumed.
+                // Nothing is shared before the details arrive. Sharing is blocked while the item
+                // has a price and is not consumed.
+                if (Utils.isEmpty(mNewsDetailsResults))
+                    return;
                 if (newsTransmit.getIntegral() > 0 && !Utils.getBoolean(mNewsDetailsResults.getData().getHasConsumed())) {
                     ViewUtils.toast(ResUtil.getString(R.string.news_msg_can_not_share));
                     return;
@@ -605,7 +617,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 case R.id.iv_fabulous:
                 case R.id.tv_fabulous:
                     // Shares the 700 ms window and mLasttime with the bottom bar like button.
-                    if (System.currentTimeMillis() - mLasttime >= 700L) {
+                    if (!Utils.isEmpty(mNewsDetailsResults) && System.currentTimeMillis() - mLasttime >= 700L) {
                         if (!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged())) {
                             mLasttime = System.currentTimeMillis();
                             if (BusinessUtils.validateIsLogin(context)) {
@@ -630,6 +642,10 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                     break;
                 case R.id.rl_play:
                     if (isResourceEnable) {
+                        // Until the resource check has made the player, the playback controls
+                        // do nothing.
+                        if (Utils.isEmpty(manager))
+                            return;
                         // Refuses to play on from the 60-second audition point until the item is
                         // consumed.
                         if (headerView.sbProgress.getProgress() >= 60000 && !Utils.getBoolean(mNewsDetailsResults.getData().getHasConsumed())) {
@@ -663,6 +679,8 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                     break;
                 case R.id.iv_fast_back:
                     if (isResourceEnable) {
+                        if (Utils.isEmpty(manager))
+                            return;
                         isAlreadyTrySee = false;
                         if (manager.getState() != 4)
                             manager.start();
@@ -676,6 +694,8 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                     break;
                 case R.id.iv_fast_forward:
                     if (isResourceEnable) {
+                        if (Utils.isEmpty(manager))
+                            return;
                         if (manager.getState() != 4)
                             manager.start();
                         // Steps forward 3000 clamped at the bar's max. For example, 98000 of
@@ -691,10 +711,14 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     }
 
     /**
-     * Creates a new player for the audio URL starting at 0. Its callbacks drive the play icon, the
-     * bar and the 60-second hold.
+     * Creates a new player for the audio URL starting at 0, after stopping and releasing the one
+     * an earlier check made. Its callbacks drive the play icon, the bar and the 60-second hold.
      */
     private void initPlayer(String audioURL) {
+        if (!Utils.isEmpty(manager)) {
+            manager.stop();
+            manager.releaseEveryThing();
+        }
         manager = new AudioPlayerManager(context);
         manager.setDataSource(audioURL).setStartPosition(0).setCallback(new PlayerCallback() {
 
@@ -889,9 +913,11 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
 
     @Subscribe
     public void onEventMainThread(String refresh) {
-        // EBUS_COMMENTS_REFRESH reloads the current page without a loader. Login or details
-        // refresh reloads the details, which then reload comments.
-        if (refresh.equals("EBUS_COMMENTS_REFRESH")) {
+        // EBUS_COMMENTS_REFRESH reloads the first page without a loader, once the details are
+        // there (before that, their answer loads the comments). Login or details refresh
+        // reloads the details, which then reload comments.
+        if (refresh.equals("EBUS_COMMENTS_REFRESH") && !Utils.isEmpty(mNewsDetailsResults)) {
+            pageStart = Const.DEFAULT_START;
             loadNewsCommData(false);
         } else if (refresh.equals("EBUS_LOGIN_SUCCESS") || refresh.equals("EBUS_ARTICLE_DETAILS_REFRESH")) {
             isHeaderView = true;
@@ -901,7 +927,8 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 ViewUtils.toast(ResUtil.getString(R.string.news_msg_audition_finished));
             }
         } else if (refresh.equals("EBUS_NEWS_AUDIO_PAUSE")) {
-            manager.pause();
+            if (!Utils.isEmpty(manager))
+                manager.pause();
         }
     }
 

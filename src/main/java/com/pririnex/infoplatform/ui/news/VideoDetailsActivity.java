@@ -127,7 +127,8 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     private long mLasttime = 0;
     /**
      * Comment page index. A result for DEFAULT_START replaces the list; any later page is
-     * appended. It is reset after a comment or reply is posted and incremented by load-more.
+     * appended. It is reset after a comment or reply is posted and on each content or comments
+     * reload, incremented by load-more and given back when that load fails.
      */
     public Integer pageStart = Const.DEFAULT_START;
     private CommentsAdapter mAdapter;
@@ -221,21 +222,30 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     }
 
     /**
-     * A network error shows the error layout, which also clears the comment list.
+     * A network error shows the error layout, which also clears the comment list. If it came
+     * while a later page loaded (the load-more footer showing), that page is given back, so the
+     * next load-more asks for it again.
      */
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
+        if(mRecyclerView.getDefaultFootView().getVisibility() == View.VISIBLE && pageStart > Const.DEFAULT_START){
+            pageStart--;
+        }
         showErrorLayout();
     }
 
     /**
-     * Other failures only stop the refresh and load-more indicators; the list stays as it is.
+     * Other failures only stop the refresh and load-more indicators; the list stays as it is. A
+     * later comment page that failed is given back.
      */
     @Override
     public void respFail(Object data) {
         super.respFail(data);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+        if(data instanceof NewsDetailsCommentsResults && pageStart > Const.DEFAULT_START){
+            pageStart--;
+        }
     }
 
     /**
@@ -312,7 +322,8 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 sIvFabulous.setDrawableIsNormal();
             }
             // Comments are loaded only after content, because the comment branch needs the author
-            // ID.
+            // ID; a content reload starts them again from the first page.
+            pageStart = Const.DEFAULT_START;
             loadNewsCommData(true);
         }else if(data instanceof NewsCommentsAddResults){
             pageStart = Const.DEFAULT_START;
@@ -500,10 +511,11 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             switch (view.getId()) {
                 case R.id.iv_fabulous:
                 case R.id.tv_fabulous:
-                    // Ignores the click if it comes within 700 ms of the last accepted one, or if
-                    // the post is already liked. Example: clicks at t=1000 and t=1500 ms leave
-                    // only the first. mLasttime updates only when the click passes.
-                    if(System.currentTimeMillis()-mLasttime<700 || Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))return;
+                    // Ignores the click before the content arrives, if it comes within 700 ms of
+                    // the last accepted one, or if the post is already liked. Example: clicks at
+                    // t=1000 and t=1500 ms leave only the first. mLasttime updates only when the
+                    // click passes.
+                    if(mNewsDetailsResults == null || System.currentTimeMillis()-mLasttime<700 || Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))return;
                     mLasttime = System.currentTimeMillis();
                     if(BusinessUtils.validateIsLogin(context)){
                         if(!NetUtils.isNetworkAvailable(context)){
@@ -556,7 +568,7 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 break;
             case R.id.siv_collection:
                 // Same logic as the header like handler; keep the two in step.
-                if(System.currentTimeMillis()-mLasttime<700 || Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))return;
+                if(mNewsDetailsResults == null || System.currentTimeMillis()-mLasttime<700 || Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))return;
                 mLasttime = System.currentTimeMillis();
                 if(BusinessUtils.validateIsLogin(context)){
                     if(!NetUtils.isNetworkAvailable(context)){
@@ -576,7 +588,9 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 }
                 break;
             case R.id.iv_forward:
-                // A paid video cannot be shared until its integral has been consumed.
+                // Nothing is shared before the content arrives. A paid video cannot be shared
+                // until its integral has been consumed.
+                if(mNewsDetailsResults == null) return;
                 if(newsTransmit.getIntegral() > 0 && !Utils.getBoolean(mNewsDetailsResults.getData().getHasConsumed())){
                     ViewUtils.toast(ResUtil.getString(R.string.news_msg_can_not_share));
                     return;
@@ -705,7 +719,10 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     @Subscribe
     public void onEventMainThread(String tag) {
         // Tags arrive on the main thread through the EventBus registration enabled by useEventBus.
-        if (tag.equals("EBUS_COMMENTS_REFRESH")) { //刷新评论
+        if (tag.equals("EBUS_COMMENTS_REFRESH") && mNewsDetailsResults != null) { //刷新评论
+            // Reloads the first page once the content is there; before that, the content's
+            // answer loads the comments.
+            pageStart = Const.DEFAULT_START;
             loadNewsCommData(false);
         }else if (tag.equals("EBUS_LOGIN_SUCCESS") || tag.equals("EBUS_ARTICLE_DETAILS_REFRESH")) { //刷新资讯内容
             // Reloads content, and the content response then reloads the first comment page.

@@ -6,8 +6,11 @@ import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
+import com.pririnex.infoplatform.widget.AudioPlayer.AudioPlayerManager;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +24,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
+
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
 import static com.pririnex.infoplatform.AppTestSupport.tap;
+import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForComments;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,5 +134,51 @@ public class AudioDetailsActivityTest {
         advance(Duration.ofMillis(600));
         assertTrue(bar.getProgress() >= back + 3_000);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aTapBeforeTheDetailsOrThePlayerDoesNothing() {
+        NewsScreens.closeAll();
+        StubServer.stop();
+        try {
+            activity = open(AudioDetailsActivity.class, from ->
+                    AudioDetailsActivity.launch(from, new NewsTransmit(7, "MainActivity", 10))).get();
+            bar = activity.findViewById(R.id.sb_progress);
+            tap(activity, R.id.rl_play);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+            tap(activity, R.id.iv_fast_forward);
+            tap(activity, R.id.siv_collection);
+            tap(activity, R.id.iv_forward);
+        } finally {
+            StubServer.start();
+        }
+        BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
+        BusProvider.getBus().post("EBUS_ARTICLE_DETAILS_REFRESH");
+        TextView comments = activity.findViewById(R.id.tv_comm);
+        AppTestSupport.waitFor("the comments", () -> comments.getText().toString().equals("Comments 0"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefreshStartsTheCommentsAndThePlayerOver() {
+        NewsScreens.comment(7, 21);
+        NewsScreens.closeAll();
+        openAudio(7, 10, "audio2.wav");
+        play();
+        AudioPlayerManager first = ReflectionHelpers.getField(activity, "manager");
+        XRecyclerView list = activity.findViewById(R.id.recyclerview);
+        AppTestSupport.loadMore(list);
+        waitForComments(activity, 21);
+        BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
+        waitForComments(activity, 20);
+        AppTestSupport.loadMore(list);
+        waitForComments(activity, 21);
+        BusProvider.getBus().post("EBUS_ARTICLE_DETAILS_REFRESH");
+        waitForComments(activity, 20);
+        AppTestSupport.waitFor("the new player", () -> ReflectionHelpers.getField(activity, "manager") != first);
+        assertEquals(AudioPlayerManager.STATE_IDLE, first.getState());
+
+        AppTestSupport.loadMoreFailing(list);
+        assertEquals(Const.DEFAULT_START, ReflectionHelpers.getField(activity, "pageStart"));
     }
 }

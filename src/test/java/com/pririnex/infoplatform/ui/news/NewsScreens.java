@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.model.request.NewsCommentsAddParams;
+import com.pririnex.infoplatform.net.Api;
+import com.pririnex.infoplatform.ui.base.BasePagerActivity;
+import com.pririnex.infoplatform.utils.BusinessUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -72,6 +76,19 @@ public final class NewsScreens {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** Posts count comments on the news item as the logged-in user. */
+    public static void comment(int newsId, int count) {
+        for (int i = 1; i <= count; i++) {
+            Api.getApiService().addNewsComments(BusinessUtils.returnToken(),
+                    BusinessUtils.getRequestBody(new NewsCommentsAddParams(newsId, "Comment " + i))).blockingFirst();
+        }
+    }
+
+    /** Waits until the screen's comment list holds this many comments. */
+    public static void waitForComments(BasePagerActivity<?> activity, int count) {
+        AppTestSupport.waitFor(count + " comments", () -> activity.getAdapter().getItemCount() == count);
     }
 
     /** Taps the item at position in the list of the dialog shown last. */

@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.widget.CustomVideoPlayer;
+import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,13 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.jzvd.JZVideoPlayer;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
 import static com.pririnex.infoplatform.AppTestSupport.tap;
+import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForComments;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,5 +106,44 @@ public class VideoDetailsActivityTest {
         advance(Duration.ofSeconds(90));
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(JZVideoPlayer.STATE_PLAYING, player.currentState);
+    }
+
+    @Test
+    public void aTapBeforeTheContentArrivesDoesNothing() {
+        NewsScreens.closeAll();
+        StubServer.stop();
+        try {
+            activity = open(VideoDetailsActivity.class, from ->
+                    VideoDetailsActivity.launch(from, new NewsTransmit(5, "MainActivity", 30))).get();
+            tap(activity, R.id.siv_collection);
+            tap(activity, R.id.iv_fabulous);
+            tap(activity, R.id.iv_forward);
+        } finally {
+            StubServer.start();
+        }
+        BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
+        BusProvider.getBus().post("EBUS_ARTICLE_DETAILS_REFRESH");
+        TextView comments = activity.findViewById(R.id.tv_comm);
+        AppTestSupport.waitFor("the comments", () -> comments.getText().toString().equals("Comments 0"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefreshStartsTheCommentsOverAndAFailedPageIsAskedAgain() {
+        NewsScreens.comment(5, 21);
+        NewsScreens.closeAll();
+        openVideo(5, 30, "video2.avi");
+        XRecyclerView list = activity.findViewById(R.id.recyclerview);
+        AppTestSupport.loadMore(list);
+        waitForComments(activity, 21);
+        BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
+        waitForComments(activity, 20);
+        AppTestSupport.loadMore(list);
+        waitForComments(activity, 21);
+        BusProvider.getBus().post("EBUS_ARTICLE_DETAILS_REFRESH");
+        waitForComments(activity, 20);
+
+        AppTestSupport.loadMoreFailing(list);
+        assertEquals(Const.DEFAULT_START, ReflectionHelpers.getField(activity, "pageStart"));
     }
 }
