@@ -188,9 +188,8 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
-        // The load-more footer shows while a later page loads: that page is given back, so the
-        // next load-more asks for it again.
-        if (mRecyclerView.getDefaultFootView().getVisibility() == View.VISIBLE && pageStart > Const.DEFAULT_START)
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START)
             pageStart--;
         showErrorLayout();
     }

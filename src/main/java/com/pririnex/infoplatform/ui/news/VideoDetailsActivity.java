@@ -223,13 +223,13 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
 
     /**
      * A network error shows the error layout, which also clears the comment list. If it came
-     * while a later page loaded (the load-more footer showing), that page is given back, so the
-     * next load-more asks for it again.
+     * while a later page loaded, that page is given back, so the next load-more asks for it
+     * again.
      */
     @Override
     public void respFail(NetError error) {
         super.respFail(error);
-        if(mRecyclerView.getDefaultFootView().getVisibility() == View.VISIBLE && pageStart > Const.DEFAULT_START){
+        if(mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START){
             pageStart--;
         }
         showErrorLayout();
