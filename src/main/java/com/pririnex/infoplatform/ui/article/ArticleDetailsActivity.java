@@ -313,7 +313,11 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
     public void respFail(NetError error) {
         super.respFail(error);
         // Network errors show the error layout and clear the current adapter. Other failures (the
-        // Object overload) only stop the refresh or load-more indicators.
+        // Object overload) only stop the refresh or load-more indicators. A failed load-more gives
+        // its page back, so the next load-more asks for it again.
+        if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
         showErrorLayout();
     }
 
@@ -321,6 +325,9 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
     public void respFail(Object error) {
         super.respFail(error);
         closeRefreshOrLoadMore(mRecyclerView);
+        if (error instanceof NewsDetailsCommentsResults && pageStart > Const.DEFAULT_START) {
+            pageStart--;
+        }
     }
 
     @Override

@@ -312,6 +312,10 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
   @Override
   public void respFail(NetError error) {
     super.respFail(error);
+    // A failed load-more gives its page back, so the next load-more asks for it again.
+    if (mRecyclerView.isLoadingMore() && pageStart > Const.DEFAULT_START) {
+      pageStart--;
+    }
     showErrorLayout();
   }
 
@@ -319,6 +323,9 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
   public void respFail(Object error) {
     super.respFail(error);
     BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
+    if (error instanceof NewsDetailsCommentsResults && pageStart > Const.DEFAULT_START) {
+      pageStart--;
+    }
   }
 
   @Override

@@ -9,13 +9,10 @@ import android.widget.TextView;
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.comm.Const;
-import com.pririnex.infoplatform.model.request.NewsCommentsAddParams;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.model.transmit.WebViewTransmit;
-import com.pririnex.infoplatform.net.Api;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.ui.news.NewsScreens;
-import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
@@ -220,10 +217,7 @@ public class ArticleDetailsActivityTest {
 
     @Test
     public void aCommentRefreshReloadsTheFirstPageAndLoadsMoreAgain() {
-        for (int i = 0; i < Const.DEFAULT_LIMIT; i++) {
-            Api.getApiService().addNewsComments(BusinessUtils.returnToken(),
-                    BusinessUtils.getRequestBody(new NewsCommentsAddParams(1, "Comment " + i))).blockingFirst();
-        }
+        NewsScreens.comment(1, Const.DEFAULT_LIMIT);
         ArticleDetailsActivity activity = article(1, 0).get();
         XRecyclerView list = activity.findViewById(R.id.recyclerview);
         waitForComments(activity);
@@ -234,6 +228,7 @@ public class ArticleDetailsActivityTest {
 
         BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
         AppTestSupport.waitFor("the first page", () -> activity.getCommViewAdapter().getItemCount() == Const.DEFAULT_LIMIT);
-        AppTestSupport.loadMore(list);
+        AppTestSupport.loadMoreFailing(list);
+        assertEquals(Const.DEFAULT_START, activity.pageStart);
     }
 }

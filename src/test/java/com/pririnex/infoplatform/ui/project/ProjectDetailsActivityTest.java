@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.ProjectTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
 
@@ -92,6 +93,14 @@ public class ProjectDetailsActivityTest {
         AppTestSupport.waitFor("the reply", () -> "Reply posted".equals(toast())
                 && text(screen, R.id.tv_comm_reply_content).equals("Author's reply: Yes, bought this year."));
         assertEquals(View.GONE, screen.findViewById(R.id.rl_comments).getVisibility());
+    }
+
+    @Test
+    public void aFailedCommentPageIsAskedAgain() {
+        ProjectDetailsActivity screen = openProject(1);
+        AppTestSupport.waitFor("the comment", () -> screen.getAdapter().getItemCount() == 1);
+        AppTestSupport.loadMoreFailing(screen.findViewById(R.id.recyclerview));
+        assertEquals(Const.DEFAULT_START, screen.pageStart);
     }
 
     @Test
