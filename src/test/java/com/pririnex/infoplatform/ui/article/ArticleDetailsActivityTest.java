@@ -216,7 +216,7 @@ public class ArticleDetailsActivityTest {
     }
 
     @Test
-    public void aCommentRefreshReloadsTheFirstPageAndLoadsMoreAgain() {
+    public void aReloadedFirstPageLoadsMoreAgainAndAFailedPageIsAskedAgain() {
         NewsScreens.comment(1, Const.DEFAULT_LIMIT);
         ArticleDetailsActivity activity = article(1, 0).get();
         XRecyclerView list = activity.findViewById(R.id.recyclerview);

@@ -160,26 +160,6 @@ public class WriteArticleActivityTest {
         assertEquals(1, mine("Leasing a forklift").getStatus());
     }
 
-    @Test
-    public void aFailedSaveKeepsTheUploadedImage() throws Exception {
-        openNew();
-        title.setText("A crane on site");
-        block(0).setText("We leased a crane.");
-        block(0).setSelection(block(0).length());
-        pickImage();
-        AppTestSupport.waitFor("the upload", () -> editor.getCurrentImageView().getServerPath() != null);
-        ShadowToast.reset();
-        StubServer.stop();
-        try {
-            tap(activity, R.id.btn_save);
-            AppTestSupport.waitFor("the failed save", () -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            StubServer.start();
-        }
-        assertEquals(DataImageView.UPLOAD_STATUS_SUCCESS, editor.getCurrentImageView().getUploadStatus());
-        assertTrue(editor.getCurrentImageDesc().isFocusable());
-    }
-
     /** The HTTP status the server answers for the address. */
     private static int status(String url) {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {

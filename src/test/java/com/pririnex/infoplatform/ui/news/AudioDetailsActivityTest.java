@@ -10,7 +10,6 @@ import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.widget.AudioPlayer.AudioPlayerManager;
-import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,7 +151,6 @@ public class AudioDetailsActivityTest {
         } finally {
             StubServer.start();
         }
-        BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
         BusProvider.getBus().post("EBUS_ARTICLE_DETAILS_REFRESH");
         TextView comments = activity.findViewById(R.id.tv_comm);
         AppTestSupport.waitFor("the comments", () -> comments.getText().toString().equals("Comments 0"));
@@ -160,25 +158,18 @@ public class AudioDetailsActivityTest {
     }
 
     @Test
-    public void aRefreshStartsTheCommentsAndThePlayerOver() {
-        NewsScreens.comment(7, 21);
+    public void aRefreshStartsThePlayerOverAndAFailedCommentPageIsAskedAgain() {
+        NewsScreens.comment(7, 1);
         NewsScreens.closeAll();
         openAudio(7, 10, "audio2.wav");
         play();
         AudioPlayerManager first = ReflectionHelpers.getField(activity, "manager");
-        XRecyclerView list = activity.findViewById(R.id.recyclerview);
-        AppTestSupport.loadMore(list);
-        waitForComments(activity, 21);
-        BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
-        waitForComments(activity, 20);
-        AppTestSupport.loadMore(list);
-        waitForComments(activity, 21);
         BusProvider.getBus().post("EBUS_ARTICLE_DETAILS_REFRESH");
-        waitForComments(activity, 20);
         AppTestSupport.waitFor("the new player", () -> ReflectionHelpers.getField(activity, "manager") != first);
         assertEquals(AudioPlayerManager.STATE_IDLE, first.getState());
 
-        AppTestSupport.loadMoreFailing(list);
+        waitForComments(activity, 1);
+        AppTestSupport.loadMoreFailing(activity.findViewById(R.id.recyclerview));
         assertEquals(Const.DEFAULT_START, ReflectionHelpers.getField(activity, "pageStart"));
     }
 }

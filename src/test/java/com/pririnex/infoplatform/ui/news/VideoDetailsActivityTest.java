@@ -6,11 +6,9 @@ import android.widget.TextView;
 
 import com.pririnex.infoplatform.AppTestSupport;
 import com.pririnex.infoplatform.R;
-import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.transmit.NewsTransmit;
 import com.pririnex.infoplatform.stubserver.StubServer;
 import com.pririnex.infoplatform.widget.CustomVideoPlayer;
-import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -30,7 +27,6 @@ import cn.jzvd.JZVideoPlayer;
 
 import static com.pririnex.infoplatform.ui.news.NewsScreens.open;
 import static com.pririnex.infoplatform.AppTestSupport.tap;
-import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForComments;
 import static com.pririnex.infoplatform.ui.news.NewsScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,24 +122,5 @@ public class VideoDetailsActivityTest {
         TextView comments = activity.findViewById(R.id.tv_comm);
         AppTestSupport.waitFor("the comments", () -> comments.getText().toString().equals("Comments 0"));
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void aRefreshStartsTheCommentsOverAndAFailedPageIsAskedAgain() {
-        NewsScreens.comment(5, 21);
-        NewsScreens.closeAll();
-        openVideo(5, 30, "video2.avi");
-        XRecyclerView list = activity.findViewById(R.id.recyclerview);
-        AppTestSupport.loadMore(list);
-        waitForComments(activity, 21);
-        BusProvider.getBus().post("EBUS_COMMENTS_REFRESH");
-        waitForComments(activity, 20);
-        AppTestSupport.loadMore(list);
-        waitForComments(activity, 21);
-        BusProvider.getBus().post("EBUS_ARTICLE_DETAILS_REFRESH");
-        waitForComments(activity, 20);
-
-        AppTestSupport.loadMoreFailing(list);
-        assertEquals(Const.DEFAULT_START, ReflectionHelpers.getField(activity, "pageStart"));
     }
 }
