@@ -141,7 +141,7 @@ public final class AppTestSupport {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layOut(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertTrue("the list loads more", ReflectionHelpers.getField(list, "isLoadingData"));
+        assertTrue("the list loads more", list.isLoadingMore());
         ShadowLooper.idleMainLooper();
     }
 
@@ -150,7 +150,7 @@ public final class AppTestSupport {
         StubServer.stop();
         try {
             loadMore(list);
-            waitFor("the failed load", () -> !(Boolean) ReflectionHelpers.getField(list, "isLoadingData"));
+            waitFor("the failed load", () -> !list.isLoadingMore());
         } finally {
             StubServer.start();
         }
