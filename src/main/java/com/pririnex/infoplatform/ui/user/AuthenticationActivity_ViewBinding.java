@@ -23,11 +23,11 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
   /**
    * The three clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131230976;
+  private View viewIvUploadBusinessCardBg;
 
-  private View view2131230975;
+  private View viewIvUploadBusinessCard;
 
-  private View view2131231127;
+  private View viewRbtnSubmit;
 
   @UiThread
   public AuthenticationActivity_ViewBinding(AuthenticationActivity target) {
@@ -46,7 +46,7 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
     target.tvClickUploadBusinessCard = Utils.findRequiredViewAsType(source, R.id.tv_click_upload_business_card, "field 'tvClickUploadBusinessCard'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_upload_business_card_bg, "field 'ivUploadBusinessCardBg' and method 'onViewClicked'");
     target.ivUploadBusinessCardBg = Utils.castView(view, R.id.iv_upload_business_card_bg, "field 'ivUploadBusinessCardBg'", ImageView.class);
-    view2131230976 = view;
+    viewIvUploadBusinessCardBg = view;
     // DebouncingOnClickListener drops further clicks until the main thread has finished the
     // current one, so a double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_upload_business_card, "field 'ivUploadBusinessCard' and method 'onViewClicked'");
     target.ivUploadBusinessCard = Utils.castView(view, R.id.iv_upload_business_card, "field 'ivUploadBusinessCard'", ImageView.class);
-    view2131230975 = view;
+    viewIvUploadBusinessCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,7 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
     target.tvUploadBusinessCardTips = Utils.findRequiredViewAsType(source, R.id.tv_upload_business_card_tips, "field 'tvUploadBusinessCardTips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rbtn_submit, "field 'rbtnSubmit' and method 'onViewClicked'");
     target.rbtnSubmit = Utils.castView(view, R.id.rbtn_submit, "field 'rbtnSubmit'", RadiusButton.class);
-    view2131231127 = view;
+    viewRbtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,11 +92,11 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
     target.tvUploadBusinessCardTips = null;
     target.rbtnSubmit = null;
 
-    view2131230976.setOnClickListener(null);
-    view2131230976 = null;
-    view2131230975.setOnClickListener(null);
-    view2131230975 = null;
-    view2131231127.setOnClickListener(null);
-    view2131231127 = null;
+    viewIvUploadBusinessCardBg.setOnClickListener(null);
+    viewIvUploadBusinessCardBg = null;
+    viewIvUploadBusinessCard.setOnClickListener(null);
+    viewIvUploadBusinessCard = null;
+    viewRbtnSubmit.setOnClickListener(null);
+    viewRbtnSubmit = null;
   }
 }

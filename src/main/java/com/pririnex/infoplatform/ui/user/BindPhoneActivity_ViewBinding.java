@@ -25,9 +25,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
    * This view is kept so unbind() can detach the click listener set on it. The target's own field
    * is cleared separately.
    */
-  private View view2131230802;
+  private View viewBtnGetCode;
 
-  private View view2131231105;
+  private View viewRbtnFinish;
 
   @UiThread
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
@@ -48,7 +48,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.cetValidateCode = Utils.findRequiredViewAsType(source, R.id.cet_valide_code, "field 'cetValidateCode'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
     target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", CountDownButton.class);
-    view2131230802 = view;
+    viewBtnGetCode = view;
     // Both buttons call the same onViewClicked(View), and the target tells them apart by the view
     // passed in. The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rbtn_finish, "field 'rbtnFinish' and method 'onViewClicked'");
     target.rbtnFinish = Utils.castView(view, R.id.rbtn_finish, "field 'rbtnFinish'", RadiusButton.class);
-    view2131231105 = view;
+    viewRbtnFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.rbtnFinish = null;
     target.rbtnFinishDisable = null;
 
-    view2131230802.setOnClickListener(null);
-    view2131230802 = null;
-    view2131231105.setOnClickListener(null);
-    view2131231105 = null;
+    viewBtnGetCode.setOnClickListener(null);
+    viewBtnGetCode = null;
+    viewRbtnFinish.setOnClickListener(null);
+    viewRbtnFinish = null;
   }
 }

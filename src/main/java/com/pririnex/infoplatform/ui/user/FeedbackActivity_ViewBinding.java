@@ -23,7 +23,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   /**
    * This view is held so unbind() can remove the submit listener.
    */
-  private View view2131231127;
+  private View viewRbtnSubmit;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -40,7 +40,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.tvTxtCount = Utils.findRequiredViewAsType(source, R.id.tv_txt_count, "field 'tvTxtCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rbtn_submit, "field 'rbtnSubmit' and method 'onViewClicked'");
     target.rbtnSubmit = Utils.castView(view, R.id.rbtn_submit, "field 'rbtnSubmit'", RadiusButton.class);
-    view2131231127 = view;
+    viewRbtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.tvTxtCount = null;
     target.rbtnSubmit = null;
 
-    view2131231127.setOnClickListener(null);
-    view2131231127 = null;
+    viewRbtnSubmit.setOnClickListener(null);
+    viewRbtnSubmit = null;
   }
 }

@@ -22,15 +22,15 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   /**
    * These fields keep the clickable views, so unbind can detach their listeners.
    */
-  private View view2131231033;
+  private View viewLlUserInfoManage;
 
-  private View view2131231018;
+  private View viewLlPushSettings;
 
-  private View view2131231009;
+  private View viewLlFeedback;
 
-  private View view2131231002;
+  private View viewLlAbout;
 
-  private View view2131231117;
+  private View viewRbtnLogout;
 
   @UiThread
   public SettingsActivity_ViewBinding(SettingsActivity target) {
@@ -49,7 +49,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     // method.
     view = Utils.findRequiredView(source, R.id.ll_user_info_manage, "field 'llUserInfoManage' and method 'onViewClicked'");
     target.llUserInfoManage = Utils.castView(view, R.id.ll_user_info_manage, "field 'llUserInfoManage'", LinearLayout.class);
-    view2131231033 = view;
+    viewLlUserInfoManage = view;
     // The debouncing listener drops a tap that follows another before it is re-enabled. This keeps
     // a double tap from opening two screens or two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_push_settings, "field 'llPushSettings' and method 'onViewClicked'");
     target.llPushSettings = Utils.castView(view, R.id.ll_push_settings, "field 'llPushSettings'", LinearLayout.class);
-    view2131231018 = view;
+    viewLlPushSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
     target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-    view2131231009 = view;
+    viewLlFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_about, "field 'llAbout' and method 'onViewClicked'");
     target.llAbout = Utils.castView(view, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
-    view2131231002 = view;
+    viewLlAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rbtn_logout, "field 'rbtnLogout' and method 'onViewClicked'");
     target.rbtnLogout = Utils.castView(view, R.id.rbtn_logout, "field 'rbtnLogout'", RadiusButton.class);
-    view2131231117 = view;
+    viewRbtnLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,15 +114,15 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before the reference is dropped, so the views no longer call into
     // the cleared activity.
-    view2131231033.setOnClickListener(null);
-    view2131231033 = null;
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
-    view2131231009.setOnClickListener(null);
-    view2131231009 = null;
-    view2131231002.setOnClickListener(null);
-    view2131231002 = null;
-    view2131231117.setOnClickListener(null);
-    view2131231117 = null;
+    viewLlUserInfoManage.setOnClickListener(null);
+    viewLlUserInfoManage = null;
+    viewLlPushSettings.setOnClickListener(null);
+    viewLlPushSettings = null;
+    viewLlFeedback.setOnClickListener(null);
+    viewLlFeedback = null;
+    viewLlAbout.setOnClickListener(null);
+    viewLlAbout = null;
+    viewRbtnLogout.setOnClickListener(null);
+    viewRbtnLogout = null;
   }
 }
