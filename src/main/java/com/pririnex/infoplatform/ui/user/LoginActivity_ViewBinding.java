@@ -30,7 +30,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
 	private View tvAgreementClickable;
 	private View rbtnLoginClickable;
-	private View ivOtherWechatClickable;
+	private View ivWechatClickable;
 
 	@UiThread
 	public LoginActivity_ViewBinding(LoginActivity target) {
@@ -111,7 +111,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
 		view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat' and method 'onViewClicked'");
 		target.ivWechat = Utils.castView(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
-		ivOtherWechatClickable = view;
+		ivWechatClickable = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -155,7 +155,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 		tvAgreementClickable = null;
 		rbtnLoginClickable.setOnClickListener(null);
 		rbtnLoginClickable = null;
-		ivOtherWechatClickable.setOnClickListener(null);
-		ivOtherWechatClickable = null;
+		ivWechatClickable.setOnClickListener(null);
+		ivWechatClickable = null;
 	}
 }
