@@ -101,12 +101,11 @@ public class AboutActivity extends BasePagerActivity<PBaseActivityPager> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_tel://联系电话
-                AboutActivity activity = this;
                 getRxPermissions().request(Manifest.permission.CALL_PHONE).subscribe(aBoolean -> {
                     if (aBoolean) {
                         // ACTION_CALL places the call directly. The number is whatever text tvTel
                         // shows at click time.
-                        activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tvTel.getText().toString())));//拨号
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tvTel.getText().toString())));//拨号
                     } else {
                         // When the permission is denied, only a toast is shown and nothing is
                         // dialed.

@@ -112,7 +112,6 @@ public class AuthenticationActivity extends BasePagerActivity<PBaseActivityPager
         switch (view.getId()) {
             case R.id.iv_upload_business_card:
             case R.id.iv_upload_business_card_bg:
-                final AuthenticationActivity that = this;
                 // Storage read and write are requested each time before the gallery opens. If
                 // refused, the app settings page is opened and a toast explains why.
                 getRxPermissions()
@@ -122,7 +121,7 @@ public class AuthenticationActivity extends BasePagerActivity<PBaseActivityPager
                             if (granted) {
                                 getPickFromGallery();
                             } else {
-                                Utils.goAppDetailSettingIntent(that.context);
+                                Utils.goAppDetailSettingIntent(context);
                                 ViewUtils.toast(ResUtil.getString(R.string.permission_save_sdcard_not_open));
                                 return;
                             }
