@@ -123,9 +123,8 @@ public class FeedbackActivity extends BasePagerActivity<PBaseActivityPager>
 
     @Override
     public void performAction(View view) {
-        int i = view.getId();
         // Only the left navigation icon is handled. Other title bar clicks do nothing.
-        if (i == R.id.iv_nav_left) {
+        if (view.getId() == R.id.iv_nav_left) {
             context.finish();
         }
 
