@@ -181,11 +181,10 @@ public class BindPhoneActivity extends BasePagerActivity<PBaseActivityPager> imp
         if (Utils.isEmpty(c.toString())) {
             currPhoneNum = "";
         }
-        CharSequence getCode = btnGetCode.getText();
         // While the countdown runs, the button text differs from the default label, so typing must
         // not re-enable it; this check returns early. currPhoneNum is cleared before the check, so
         // an emptied field is not restored later.
-        if (!getCode.equals(getResources().getString(R.string.login_btn_get_code))) {
+        if (!btnGetCode.getText().equals(getResources().getString(R.string.login_btn_get_code))) {
             return;
         }
 
@@ -208,10 +207,10 @@ public class BindPhoneActivity extends BasePagerActivity<PBaseActivityPager> imp
         // Seconds left = saved count minus whole seconds since onDestroy. For example, 42 saved
         // and a reopen 10 s later gives 32, so the timer restarts for 32000 ms, ticking every 1000
         // ms. Zero or less leaves the button untouched here.
-        long timeTxt = currTimeNum - (newTime - previousTime) / 1000;
+        long leftNum = currTimeNum - (newTime - previousTime) / 1000;
 
-        if (timeTxt > 0) {
-            btnGetCode.startCountDownTimer(timeTxt * 1000, 1000, "%ds");
+        if (leftNum > 0) {
+            btnGetCode.startCountDownTimer(leftNum * 1000, 1000, "%ds");
             setbtnGetCodeDisabled();
         }
     }
@@ -316,12 +315,12 @@ public class BindPhoneActivity extends BasePagerActivity<PBaseActivityPager> imp
         } else {
             currPhoneNum = "";
         }
-        String getCode = btnGetCode.getText().toString();
+        String btnText = btnGetCode.getText().toString();
         // While counting, the button shows text in the "%ds" format, e.g. "42s". Dropping the last
         // character gives 42, which is stored with the current time. The default label or empty
         // text means no countdown and clears both values.
-        if (!getCode.equals(getResources().getString(R.string.login_btn_get_code)) && !TextUtils.isEmpty(getCode)) {
-            currTimeNum = Integer.valueOf(getCode.substring(0, getCode.length() - 1));
+        if (!btnText.equals(getResources().getString(R.string.login_btn_get_code)) && !TextUtils.isEmpty(btnText)) {
+            currTimeNum = Integer.valueOf(btnText.substring(0, btnText.length() - 1));
             previousTime = System.currentTimeMillis();
         } else {
             currTimeNum = 0;
