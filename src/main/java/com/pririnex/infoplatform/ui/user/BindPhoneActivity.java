@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.app.App;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.request.UserBindParams;
 import com.pririnex.infoplatform.model.results.UserBindResults;
 import com.pririnex.infoplatform.present.PBaseActivityPager;
@@ -287,7 +288,7 @@ public class BindPhoneActivity extends BasePagerActivity<PBaseActivityPager> imp
      */
     private void bindUserByType(String mobile, String smsCode) {
         UserBindParams data = new UserBindParams(
-                1, mobile, smsCode);
+                Const.USER_LOGIN_TYPE_PHONE, mobile, smsCode);
         bindUserByType(BusinessUtils.returnToken(), BusinessUtils.getRequestBody(data));
     }
 
@@ -349,7 +350,7 @@ public class BindPhoneActivity extends BasePagerActivity<PBaseActivityPager> imp
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("phone", cetPhone.getText().toString());
-                params.put("type", "2");
+                params.put("type", Const.DEFAULT_SMS_CODE_TYPE_VALIDATE);
                 smsCode(BusinessUtils.returnToken(), params);
                 break;
             case R.id.rbtn_finish:

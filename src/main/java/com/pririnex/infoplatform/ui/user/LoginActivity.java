@@ -329,7 +329,7 @@ public class LoginActivity extends BasePagerActivity<PBaseActivityPager> {
             WeiXinTransmit wxTransmit = (WeiXinTransmit) event;
             // The WeChat authorization result arrives on the event bus, and its code is sent as
             // authType 2.
-            getAuthToken(wxTransmit.getCode(), 2);
+            getAuthToken(wxTransmit.getCode(), Const.USER_LOGIN_TYPE_WX);
         }
     }
 
@@ -425,7 +425,7 @@ public class LoginActivity extends BasePagerActivity<PBaseActivityPager> {
                 }
                 Map<String, String> smsParams = new HashMap<>();
                 smsParams.put("phone", cetPhone.getText().toString());
-                smsParams.put("type", "1");
+                smsParams.put("type", Const.DEFAULT_SMS_CODE_TYPE_LOGIN);
                 smsCode(BusinessUtils.returnToken(), smsParams);
                 break;
             case R.id.rbtn_login:
@@ -435,7 +435,7 @@ public class LoginActivity extends BasePagerActivity<PBaseActivityPager> {
                     ViewUtils.toast(ResUtil.getString(R.string.msg_error_valid_code));
                     return;
                 }
-                getAuthToken(cetValidateCode.getText().toString(), 1);
+                getAuthToken(cetValidateCode.getText().toString(), Const.USER_LOGIN_TYPE_PHONE);
                 break;
         }
     }

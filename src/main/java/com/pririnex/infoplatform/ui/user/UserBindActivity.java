@@ -12,6 +12,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.adapter.GroupListAdapter;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.GroupListMenuModel;
 import com.pririnex.infoplatform.model.request.UserBindParams;
 import com.pririnex.infoplatform.model.results.UserBindResults;
@@ -154,7 +155,7 @@ public class UserBindActivity extends BasePagerActivity<PBaseActivityPager>
         // WeiXinTransmit or the exact refresh string is acted on; anything else is ignored.
         if (msg instanceof WeiXinTransmit) {
             //绑定微信号,账号类型为2
-            bindUserByType(((WeiXinTransmit) msg).getCode(), 2);
+            bindUserByType(((WeiXinTransmit) msg).getCode(), Const.USER_LOGIN_TYPE_WX);
         } else if (msg instanceof String && msg.equals("EBUS_REFRESH_BIND_LIST")) {
             // A refresh reloads the menu with the first-load flag set to false.
             loadUserBindMenu(false);

@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.app.App;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.ValidPhoneResults;
 import com.pririnex.infoplatform.present.PBaseActivityPager;
 import com.pririnex.infoplatform.ui.base.BasePagerActivity;
@@ -197,7 +198,7 @@ public class ValidPhoneActivity extends BasePagerActivity<PBaseActivityPager> im
 
                 Map<String,String> params = new HashMap<>();
                 params.put("phone",BusinessUtils.returnUserPhone());
-                params.put("type","2");
+                params.put("type",Const.DEFAULT_SMS_CODE_TYPE_VALIDATE);
                 smsCode(BusinessUtils.returnToken(),params);
 
                 break;
