@@ -75,15 +75,15 @@ public class CustomTitlebar extends Toolbar implements View.OnClickListener {
 
     private void initView(Context context) {
         View.inflate(context, R.layout.view_actionbar, this);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.relay_nav_background);
-        mTvLeft = (TextView) findViewById(R.id.tv_nav_left);
-        mTvTilte = (TextView) findViewById(R.id.tv_nav_title);
-        mIvTitleRIcon = (ImageView) findViewById(R.id.iv_nav_title_r_icon);
-        mTvRight = (TextView) findViewById(R.id.tv_nav_right);
-        mIvLeft = (ImageView) findViewById(R.id.iv_nav_left);
-        mIvLeftTwo = (ImageView) findViewById(R.id.iv_nav_left_2);
-        mIvRight = (ImageView) findViewById(R.id.iv_nav_right);
-        mIvRightOne = (ImageView) findViewById(R.id.iv_nav_right_1);
+        mRelativeLayout = findViewById(R.id.relay_nav_background);
+        mTvLeft = findViewById(R.id.tv_nav_left);
+        mTvTilte = findViewById(R.id.tv_nav_title);
+        mIvTitleRIcon = findViewById(R.id.iv_nav_title_r_icon);
+        mTvRight = findViewById(R.id.tv_nav_right);
+        mIvLeft = findViewById(R.id.iv_nav_left);
+        mIvLeftTwo = findViewById(R.id.iv_nav_left_2);
+        mIvRight = findViewById(R.id.iv_nav_right);
+        mIvRightOne = findViewById(R.id.iv_nav_right_1);
         //横线
         line = findViewById(R.id.nav_line);
     }
