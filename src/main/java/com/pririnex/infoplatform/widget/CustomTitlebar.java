@@ -294,7 +294,6 @@ public class CustomTitlebar extends Toolbar implements View.OnClickListener {
 
     public void setShow_left_button(boolean show_left_button) {
         mIvLeft.setVisibility(show_left_button ? View.VISIBLE : View.INVISIBLE);
-        mIvLeft.setVisibility(show_left_button ? View.VISIBLE : View.INVISIBLE);
     }
 
 
