@@ -15,13 +15,12 @@ public class DBUtils {
     // query credit inquire cache table
     public static List<CreditEnquiryCache> queryCreditByUserID() {
         try {
-            CreditEnquiryCacheDao creditCache = ((App) App.getContext()).getDaoSession().getCreditEnquiryCacheDao();
+            CreditEnquiryCacheDao creditCacheDao = ((App) App.getContext()).getDaoSession().getCreditEnquiryCacheDao();
             // Newest entries come first. The user ID is compared as a string.
-            List<CreditEnquiryCache> results = creditCache.queryBuilder()
+            return creditCacheDao.queryBuilder()
                     .orderDesc(CreditEnquiryCacheDao.Properties.TimeStamp)
                     .where(CreditEnquiryCacheDao.Properties.UserID.eq(String.valueOf(BusinessUtils.returnUserID())))
                     .list();
-            return results;
         } catch (Exception e) {
             // On any failure greenDAO is reinitialised and null is returned, so callers must
             // handle null as well as an empty list.
