@@ -59,14 +59,14 @@ public class GuideActivity extends XActivity {
         // the layout sets.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The cases must match the three pages added above. A fourth page would fall into
                 // default and leave the dots unchanged.
-                switch (arg0) {
+                switch (position) {
                     case 0:
                         ivGuidePoint01.setImageResource(R.drawable.ic_guide_active_point);
                         ivGuidePoint02.setImageResource(R.drawable.ic_guide_normal_point);
@@ -90,7 +90,7 @@ public class GuideActivity extends XActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
