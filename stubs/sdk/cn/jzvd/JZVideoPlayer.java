@@ -332,7 +332,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener, 
         if (fullscreenPlayer != null) {
             fullscreenPlayer.exitFullscreen();
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         normalParent = (ViewGroup) getParent();
         normalIndex = normalParent.indexOfChild(this);
         normalParams = getLayoutParams();

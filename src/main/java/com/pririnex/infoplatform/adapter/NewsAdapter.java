@@ -41,7 +41,7 @@ public class NewsAdapter extends SimpleRecAdapter<NewsResults.DataBean, NewsAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final NewsResults.DataBean item = (NewsResults.DataBean) data.get(position);
+        final NewsResults.DataBean item = data.get(position);
         // An empty item returns before any view or listener is set.
         if (Utils.isEmpty(item)) return;
 

@@ -44,10 +44,10 @@ public class GuideActivity extends XActivity {
     public void initData(Bundle savedInstanceState) {
         views = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(this);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager_guide);
-        ivGuidePoint01 = (ImageView) findViewById(R.id.iv_guide_point_01);
-        ivGuidePoint02 = (ImageView) findViewById(R.id.iv_guide_point_02);
-        ivGuidePoint03 = (ImageView) findViewById(R.id.iv_guide_point_03);
+        mViewPager = findViewById(R.id.viewpager_guide);
+        ivGuidePoint01 = findViewById(R.id.iv_guide_point_01);
+        ivGuidePoint02 = findViewById(R.id.iv_guide_point_02);
+        ivGuidePoint03 = findViewById(R.id.iv_guide_point_03);
         // Pages are inflated without a parent, so the layout_ attributes on each page root are not
         // applied at inflation.
         views.add(inflater.inflate(R.layout.view_guide_01, null));
