@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.NewsResults;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.DateUtils;
@@ -48,7 +49,7 @@ public class NewsAdapter extends SimpleRecAdapter<NewsResults.DataBean, NewsAdap
         String newsImg;
         // A type 1 item with no thumbnail takes its image from the HTML content. Every other case
         // uses the thumbnail, even when it is empty.
-        if (Utils.isEmpty(item.getThumbnail()) && item.getType() == 1) {
+        if (Utils.isEmpty(item.getThumbnail()) && item.getType() == Const.NEWS_TYPE_ARTICLE) {
             newsImg = BusinessUtils.getNewsImgByHtmlContent(item.getContent());
         } else {
             newsImg = item.getThumbnail();
@@ -57,7 +58,7 @@ public class NewsAdapter extends SimpleRecAdapter<NewsResults.DataBean, NewsAdap
         ILoader.Options options = new ILoader.Options(R.color.colorAudio, R.color.colorAudio, ImageView.ScaleType.CENTER_CROP);
         // Type 3 never loads newsImg; the fixed "empty" string is passed instead. The visibility
         // rule below still keeps ivImg shown.
-        if ( item.getType() == 3) {
+        if ( item.getType() == Const.NEWS_TYPE_AUDIO) {
             ILFactory.getLoader().loadNet(holder.ivImg, "empty", options);
         } else {
             ILFactory.getLoader().loadNet(holder.ivImg, newsImg, options);
@@ -76,11 +77,11 @@ public class NewsAdapter extends SimpleRecAdapter<NewsResults.DataBean, NewsAdap
         ViewUtils.showCtrl(holder.rbtnIntegral, item.getJifen() > 0);
         ViewUtils.showCtrl(holder.rbtnFree, item.getJifen() <= 0);
         // Types 2 and 3 keep the image slot visible even when there is no image URL.
-        ViewUtils.showCtrl(holder.ivImg, !Utils.isEmpty(newsImg) || item.getType() == 2 || item.getType() == 3);
+        ViewUtils.showCtrl(holder.ivImg, !Utils.isEmpty(newsImg) || item.getType() == Const.NEWS_TYPE_VIDEO || item.getType() == Const.NEWS_TYPE_AUDIO);
         // Only type 2 gets the mask and the video icon, and only type 3 gets the audio icon.
-        ViewUtils.showCtrl(holder.ivImgMask, item.getType() == 2);
-        ViewUtils.showCtrl(holder.ivVideo, item.getType() == 2);
-        ViewUtils.showCtrl(holder.ivAudio, item.getType() == 3);
+        ViewUtils.showCtrl(holder.ivImgMask, item.getType() == Const.NEWS_TYPE_VIDEO);
+        ViewUtils.showCtrl(holder.ivVideo, item.getType() == Const.NEWS_TYPE_VIDEO);
+        ViewUtils.showCtrl(holder.ivAudio, item.getType() == Const.NEWS_TYPE_AUDIO);
         // The last row hides its divider through showCtrlForInVisiable, not showCtrl as in the
         // other adapters.
         ViewUtils.showCtrlForInVisiable(holder.vDivider, position != data.size() -1);

@@ -1839,7 +1839,7 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
                             // respSuccess with the number 404 instead of a results object. The
                             // view must check the argument's type to know the resource is not
                             // available.
-                            getV().respSuccess(404);
+                            getV().respSuccess(Const.NET_STATE_NOT_FOUND);
                         }
                     }
                 });
@@ -2151,7 +2151,7 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
                         if (results.getCode() == Const.RESPONSE_SUCCESS) {
                             // Only content of type 1 is parsed. For any other type the adapter is
                             // left as it was, and the view receives the results unparsed.
-                            if (results.getData().getType() == 1) {
+                            if (results.getData().getType() == Const.NEWS_TYPE_ARTICLE) {
                                 // getData() is read with no null check and no try. A success code
                                 // with no data throws here, after loading has already been hidden.
                                 List<IHtmlElement> parsedData = HtmlParser.parse(results.getData().getContent());
