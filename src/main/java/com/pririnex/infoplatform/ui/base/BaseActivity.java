@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.net.netstate.NetChangeObserver;
 import com.pririnex.infoplatform.net.netstate.NetStateReceiver;
 import com.pririnex.infoplatform.utils.BusinessUtils;
@@ -36,7 +37,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity {
      */
     private Handler mHandler = new Handler();
     //用于加载框超时
-    private int statusCode = -1;
+    private int statusCode = Const.DEFAULT_INT_VALUE;
     protected NetChangeObserver mNetChangeObserver = null;
 
     @Override
@@ -88,13 +89,13 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity {
                 // statusCode stays 666 from showLoading until dismissLoading resets it to -1, so
                 // an already dismissed dialog is left alone. On timeout the steps run in order:
                 // close the dialog, run the operateTimeOut hook, then call respFail with code 0.
-                if( -1 != statusCode ){
+                if( Const.DEFAULT_INT_VALUE != statusCode ){
                     LoadingDialog.cancelDialogForLoading();
                     operateTimeOut();
                     respFail(new NetError(new Exception(), 0));
                 }
             }
-        }, 8000L);
+        }, Const.DEFAULT_LOADING_TIME_OUT_TIME);
     }
 
     /**
@@ -112,20 +113,20 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity {
 
     public void showLoading(Context context){
         // The context argument is not used. The dialog is always shown for this activity.
-        statusCode = 666;
+        statusCode = Const.DEFAULT_TIME_OUT_STATUS_CODE;
         LoadingDialog.showDialogForLoading(this);
         loadingTimeOut();
     }
 
     public void showLoading(Context context, String loadingText){
-        statusCode = 666;
+        statusCode = Const.DEFAULT_TIME_OUT_STATUS_CODE;
         LoadingDialog.showDialogForLoading(this, loadingText,true);
         loadingTimeOut();
     }
 
     public void dismissLoading(){
         // Reset before cancelling, so a timeout that runs later sees -1 and does nothing.
-        statusCode = -1;
+        statusCode = Const.DEFAULT_INT_VALUE;
         LoadingDialog.cancelDialogForLoading();
     }
 

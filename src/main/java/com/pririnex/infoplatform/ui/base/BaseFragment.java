@@ -10,6 +10,7 @@ import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.ResUtil;
 import com.pririnex.infoplatform.utils.Utils;
@@ -28,12 +29,12 @@ public abstract class BaseFragment<P extends IPresent> extends XLazyFragment{
      * Shared by both showLoading variants. loadingTimeOut clears its whole queue each time.
      */
     private Handler mHandler = new Handler();
-    private int statusCode = -1;
+    private int statusCode = Const.DEFAULT_INT_VALUE;
 
     public void showLoading(Activity a){
         try {
             // 666 marks the dialog as open. Only dismissLoading sets it back to -1.
-            statusCode = 666;
+            statusCode = Const.DEFAULT_TIME_OUT_STATUS_CODE;
             LoadingDialog.showDialogForLoading(a);
             loadingTimeOut();
         }catch (Exception e){
@@ -43,7 +44,7 @@ public abstract class BaseFragment<P extends IPresent> extends XLazyFragment{
 
     public void showLoading(Activity a, String loadingText){
         try {
-            statusCode = 666;
+            statusCode = Const.DEFAULT_TIME_OUT_STATUS_CODE;
             LoadingDialog.showDialogForLoading(a, loadingText, true);
             loadingTimeOut();
         }catch (Exception e){
@@ -61,17 +62,17 @@ public abstract class BaseFragment<P extends IPresent> extends XLazyFragment{
             public void run() {
                 // There is no operateTimeOut hook here. The timeout goes straight to respFail with
                 // code 0.
-                if( -1 != statusCode ){
+                if( Const.DEFAULT_INT_VALUE != statusCode ){
                     LoadingDialog.cancelDialogForLoading();
                     respFail(new NetError(new Exception(), 0));
                 }
             }
-        }, 8000L);
+        }, Const.DEFAULT_LOADING_TIME_OUT_TIME);
     }
 
     public void dismissLoading(){
         try {
-            statusCode = -1;
+            statusCode = Const.DEFAULT_INT_VALUE;
             LoadingDialog.cancelDialogForLoading();
         }catch (Exception e){
             Log.d("dismissLoading", "dismissLoading: "+e.toString());
