@@ -57,7 +57,7 @@ public class WebActivity extends BasePagerActivity<PBaseActivityPager> implement
         ctNav.setTitle(mWebViewTransmit.getTitle());
 
         mAgentWeb = AgentWeb.with(context)
-                .setAgentWebParent(llWebviewParent, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(llWebviewParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator(ResUtil.getColor(R.color.colorTheme), 3)// 设置进度条颜色与高度，单位为dp。
                 .createAgentWeb()
                 .ready()
@@ -66,8 +66,8 @@ public class WebActivity extends BasePagerActivity<PBaseActivityPager> implement
         // previous one.
         mAgentWeb.getWebCreator().getWebView().setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 String subTitle = webView.getTitle();
                 if(!Utils.isEmpty(subTitle)){
                     ctNav.setTitle(subTitle);
