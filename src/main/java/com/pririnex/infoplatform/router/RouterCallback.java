@@ -8,7 +8,7 @@ import android.app.Activity;
 public interface RouterCallback {
     void onBefore(Activity pageSource, Class<?> targetClazz);
 
-    void onError(Activity pageSource, Class<?> targetClazz, Throwable th);
+    void onError(Activity pageSource, Class<?> targetClazz, Throwable error);
 
     void onNext(Activity pageSource, Class<?> targetClazz);
 }

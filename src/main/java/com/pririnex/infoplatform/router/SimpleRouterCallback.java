@@ -15,7 +15,7 @@ public class SimpleRouterCallback implements RouterCallback {
     }
 
     @Override
-    public void onError(Activity pageSource, Class<?> targetClazz, Throwable th) {
+    public void onError(Activity pageSource, Class<?> targetClazz, Throwable error) {
 
     }
 
