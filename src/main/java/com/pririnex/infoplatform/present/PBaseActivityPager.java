@@ -119,12 +119,12 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
      * success: the view is told first, then a fixed "code sent" message is shown. On a server
      * error, the server's message is shown instead.
      */
-    public void smsCode(String apiUrl, Map<String, String> fields) {
+    public void smsCode(String token, Map<String, String> fields) {
         // The compose order is the same in every method. The transformer is applied first, then
         // the scheduler, and bindToLifecycle last, so the lifecycle binding wraps the whole chain
         // and its callbacks stop once the activity's lifecycle ends.
         Api.getApiService()
-                .smsCode(apiUrl, fields)
+                .smsCode(token, fields)
                 .compose(XApi.<CommonResults>getApiTransformer())
                 .compose(XApi.<CommonResults>getScheduler())
                 .compose(getV().<CommonResults>bindToLifecycle())
@@ -168,12 +168,12 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     }
 
     /**
-     * Fetches user info by URL alone. It follows the standard shape and hides loading after the
+     * Fetches user info by token alone. It follows the standard shape and hides loading after the
      * branch, as smsCode does.
      */
-    public void getUserInfo(String apiUrl) {
+    public void getUserInfo(String token) {
         Api.getApiService()
-                .getUserInfo(apiUrl)
+                .getUserInfo(token)
                 .compose(XApi.<UserInfoResults>getApiTransformer())
                 .compose(XApi.<UserInfoResults>getScheduler())
                 .compose(getV().<UserInfoResults>bindToLifecycle())
@@ -273,15 +273,15 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取推送设置
-     * @param apiUrl
+     * @param token
      */
-    public void getPushSettings(String apiUrl) {
+    public void getPushSettings(String token) {
         // Fetches push settings. This is the only request whose catch block logs the exception and
         // does nothing else for the view. On an exception, loading is hidden and the message is
         // logged under TAG. The view gets neither respSuccess nor respFail, and the activity stays
         // open.
         Api.getApiService()
-                .getPushSettings(apiUrl)
+                .getPushSettings(token)
                 .compose(XApi.<UserPushSettingsResults>getApiTransformer())
                 .compose(XApi.<UserPushSettingsResults>getScheduler())
                 .compose(getV().<UserPushSettingsResults>bindToLifecycle())
@@ -322,13 +322,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取首页banner数据
-     * @param apiUrl
+     * @param token
      */
-    public void getHomeBannerData(String apiUrl) {
+    public void getHomeBannerData(String token) {
         // Fetches home banner data. Loading is hidden before the code is checked, so it is gone
         // even if a view callback later throws.
         Api.getApiService()
-                .getHomeBannerData(apiUrl)
+                .getHomeBannerData(token)
                 .compose(XApi.<HomeBannerResults>getApiTransformer())
                 .compose(XApi.<HomeBannerResults>getScheduler())
                 .compose(getV().<HomeBannerResults>bindToLifecycle())
@@ -360,14 +360,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 发布项目
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void releaseProject(String apiUrl, RequestBody body) {
+    public void releaseProject(String token, RequestBody body) {
         // Submits a project as a request body. Same early-dismiss shape as getHomeBannerData, with
         // no exception handling.
         Api.getApiService()
-                .releaseProject(apiUrl, body)
+                .releaseProject(token, body)
                 .compose(XApi.<CommonResults>getApiTransformer())
                 .compose(XApi.<CommonResults>getScheduler())
                 .compose(getV().<CommonResults>bindToLifecycle())
@@ -494,15 +494,15 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 上传名片识别图片
-     * @param apiUrl
+     * @param token
      * @param file
      */
-    public void uploadBusinessCardImage(String apiUrl, MultipartBody.Part file) {
+    public void uploadBusinessCardImage(String token, MultipartBody.Part file) {
         // Uploads a business-card image as a multipart part. Same early-dismiss shape as
         // getHomeBannerData. A successful code is the only path to respSuccess, where the view
         // reads the recognition result.
         Api.getApiService()
-                .uploadBusinessCardImage(apiUrl, file)
+                .uploadBusinessCardImage(token, file)
                 .compose(XApi.<BusinessCardUploadResults>getApiTransformer())
                 .compose(XApi.<BusinessCardUploadResults>getScheduler())
                 .compose(getV().<BusinessCardUploadResults>bindToLifecycle())
@@ -532,13 +532,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取行业列表
-     * @param apiUrl
+     * @param token
      */
-    public void getIndustryListData(String apiUrl) {
+    public void getIndustryListData(String token) {
         // Fetches the industry list. Loading is hidden after the branch, as in smsCode, not
         // before.
         Api.getApiService()
-                .getIndustryListData(apiUrl)
+                .getIndustryListData(token)
                 .compose(XApi.<IndustryListResults>getApiTransformer())
                 .compose(XApi.<IndustryListResults>getScheduler())
                 .compose(getV().<IndustryListResults>bindToLifecycle())
@@ -568,12 +568,12 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取推荐项目数据
-     * @param apiUrl
+     * @param token
      */
-    public void getRecommProjectData(String apiUrl) {
+    public void getRecommProjectData(String token) {
         // Fetches recommended projects. Same early-dismiss shape as getHomeBannerData.
         Api.getApiService()
-                .getRecommProjectData(apiUrl)
+                .getRecommProjectData(token)
                 .compose(XApi.<RecommProjectResults>getApiTransformer())
                 .compose(XApi.<RecommProjectResults>getScheduler())
                 .compose(getV().<RecommProjectResults>bindToLifecycle())
@@ -606,7 +606,7 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
      * @param body
      */
     public void getAuthToken(RequestBody body) {
-        // Requests an auth token. The body carries everything; there is no URL argument. This is
+        // Requests an auth token. The body carries everything; there is no token argument. This is
         // the only request whose non-success codes are toasted and nothing more.
         Api.getApiService()
                 .getAuthToken(body)
@@ -637,13 +637,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取项目详情数据
-     * @param apiUrl
+     * @param token
      */
-    public void getProjectContentData(String apiUrl, int projectId) {
+    public void getProjectContentData(String token, int projectId) {
         // Fetches project details by id. Same try/catch shape as getWxPayData, so a failure while
         // the view shows the details closes the screen.
         Api.getApiService()
-                .getProjectContentData(apiUrl, projectId)
+                .getProjectContentData(token, projectId)
                 .compose(XApi.<ProjectDetailsResults>getApiTransformer())
                 .compose(XApi.<ProjectDetailsResults>getScheduler())
                 .compose(getV().<ProjectDetailsResults>bindToLifecycle())
@@ -680,14 +680,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 项目取消发布
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void cancelReleaseProject(String apiUrl, Map<String, Object> paramsMap) {
+    public void cancelReleaseProject(String token, Map<String, Object> paramsMap) {
         // Cancels a project's release, with parameters passed as a map. Same try/catch shape as
         // getWxPayData.
         Api.getApiService()
-                .cancelReleaseProject(apiUrl, paramsMap)
+                .cancelReleaseProject(token, paramsMap)
                 .compose(XApi.<ProjectReleaseCancelResults>getApiTransformer())
                 .compose(XApi.<ProjectReleaseCancelResults>getScheduler())
                 .compose(getV().<ProjectReleaseCancelResults>bindToLifecycle())
@@ -727,9 +727,9 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
      * Cancels an article's release by id. Same try/catch shape as getWxPayData: any exception
      * reports null to respFail, shows the system error and finishes the activity.
      */
-    public void cancelReleaseArticle(String apiUrl,int id) {
+    public void cancelReleaseArticle(String token,int id) {
         Api.getApiService()
-                .cancelReleaseArticle(apiUrl,id)
+                .cancelReleaseArticle(token,id)
                 .compose(XApi.<ArticleReleaseCancelResults>getApiTransformer())
                 .compose(XApi.<ArticleReleaseCancelResults>getScheduler())
                 .compose(getV().<ArticleReleaseCancelResults>bindToLifecycle())
@@ -766,14 +766,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取编辑的项目数据
-     * @param apiUrl
+     * @param token
      * @param projectId
      */
-    public void getProjectEditData(String apiUrl, int projectId) {
+    public void getProjectEditData(String token, int projectId) {
         // Loads a project's editable data by id. Same try/catch shape as getWxPayData. The screen
         // closes if the view fails to fill its form from a successful result.
         Api.getApiService()
-                .getProjectEditData(apiUrl, projectId)
+                .getProjectEditData(token, projectId)
                 .compose(XApi.<ProjectEditDataResults>getApiTransformer())
                 .compose(XApi.<ProjectEditDataResults>getScheduler())
                 .compose(getV().<ProjectEditDataResults>bindToLifecycle())
@@ -810,13 +810,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 项目对接关闭
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void closeAbutmentProject(String apiUrl, Map<String, Object> paramsMap) {
+    public void closeAbutmentProject(String token, Map<String, Object> paramsMap) {
         // Closes a project's abutment. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .closeAbutmentProject(apiUrl, paramsMap)
+                .closeAbutmentProject(token, paramsMap)
                 .compose(XApi.<ProjectAbutmentCloseResults>getApiTransformer())
                 .compose(XApi.<ProjectAbutmentCloseResults>getScheduler())
                 .compose(getV().<ProjectAbutmentCloseResults>bindToLifecycle())
@@ -853,13 +853,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 项目完结
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void finishAbutmentProject(String apiUrl, Map<String, Object> paramsMap) {
+    public void finishAbutmentProject(String token, Map<String, Object> paramsMap) {
         // Finishes a project's abutment. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .finishAbutmentProject(apiUrl, paramsMap)
+                .finishAbutmentProject(token, paramsMap)
                 .compose(XApi.<ProjectAbutmentFinishResults>getApiTransformer())
                 .compose(XApi.<ProjectAbutmentFinishResults>getScheduler())
                 .compose(getV().<ProjectAbutmentFinishResults>bindToLifecycle())
@@ -896,14 +896,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 删除项目
-     * @param apiUrl
+     * @param token
      * @param projectId
      */
-    public void deleteProject(String apiUrl, int projectId) {
+    public void deleteProject(String token, int projectId) {
         // Deletes a project by id. Same try/catch shape as getWxPayData. The view decides what to
         // refresh after respSuccess; nothing is updated here.
         Api.getApiService()
-                .deleteProject(apiUrl, projectId)
+                .deleteProject(token, projectId)
                 .compose(XApi.<ProjectDeleteResults>getApiTransformer())
                 .compose(XApi.<ProjectDeleteResults>getScheduler())
                 .compose(getV().<ProjectDeleteResults>bindToLifecycle())
@@ -940,13 +940,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 删除文章
-     * @param apiUrl
+     * @param token
      * @param articleId
      */
-    public void deleteArticle(String apiUrl, int articleId) {
+    public void deleteArticle(String token, int articleId) {
         // Deletes an article by id. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .deleteArticle(apiUrl, articleId)
+                .deleteArticle(token, articleId)
                 .compose(XApi.<ArticleDeleteResults>getApiTransformer())
                 .compose(XApi.<ArticleDeleteResults>getScheduler())
                 .compose(getV().<ArticleDeleteResults>bindToLifecycle())
@@ -983,14 +983,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 删除评论（项目/新闻）
-     * @param apiUrl
+     * @param token
      * @param commentId
      */
-    public void deleteComments(String apiUrl, int commentId) {
+    public void deleteComments(String token, int commentId) {
         // Deletes a project or news comment by id. Both kinds share this one endpoint call and one
         // result type. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .deleteComments(apiUrl, commentId)
+                .deleteComments(token, commentId)
                 .compose(XApi.<CommentsDeleteResults>getApiTransformer())
                 .compose(XApi.<CommentsDeleteResults>getScheduler())
                 .compose(getV().<CommentsDeleteResults>bindToLifecycle())
@@ -1027,15 +1027,15 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 保存或发布文章信息
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void saveOrReleaseArticle(String apiUrl, RequestBody body) {
+    public void saveOrReleaseArticle(String token, RequestBody body) {
         // Saves or releases an article from a request body. The caller's body decides which one
         // happens; this method treats both the same. Same early-dismiss shape as
         // getHomeBannerData, with no exception handling.
         Api.getApiService()
-                .saveOrReleaseArticle(apiUrl, body)
+                .saveOrReleaseArticle(token, body)
                 .compose(XApi.<SaveOrReleaseArticleResults>getApiTransformer())
                 .compose(XApi.<SaveOrReleaseArticleResults>getScheduler())
                 .compose(getV().<SaveOrReleaseArticleResults>bindToLifecycle())
@@ -1065,14 +1065,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 恢复写信吧文章的内容
-     * @param apiUrl
+     * @param token
      * @param articleId
      */
-    public void getRecoveryNotReleaseArticleData(String apiUrl, int articleId) {
+    public void getRecoveryNotReleaseArticleData(String token, int articleId) {
         // Restores an unreleased article by id. Loading is hidden before the try, so the catch
         // does not hide it again.
         Api.getApiService()
-                .getRecoveryNotReleaseArticle(apiUrl, articleId)
+                .getRecoveryNotReleaseArticle(token, articleId)
                 .compose(XApi.<RecoveryNotReleaseArticleResults>getApiTransformer())
                 .compose(XApi.<RecoveryNotReleaseArticleResults>getScheduler())
                 .compose(getV().<RecoveryNotReleaseArticleResults>bindToLifecycle())
@@ -1111,13 +1111,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 删除文章内容中的图片
-     * @param apiUrl
+     * @param token
      * @param imagePath
      */
-    public void delServerImgForWriteBar(String apiUrl, String imagePath) {
+    public void delServerImgForWriteBar(String token, String imagePath) {
         // Deletes an image from an article on the server, identified by its path string.
         Api.getApiService()
-                .delServerImgForWriteBar(apiUrl, imagePath)
+                .delServerImgForWriteBar(token, imagePath)
                 .compose(XApi.<WriteBarImgDelResults>getApiTransformer())
                 .compose(XApi.<WriteBarImgDelResults>getScheduler())
                 .compose(getV().<WriteBarImgDelResults>bindToLifecycle())
@@ -1155,13 +1155,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 上传图片
-     * @param apiUrl
+     * @param token
      * @param file
      */
-    public void uploadArticleImage(String apiUrl, MultipartBody.Part file) {
+    public void uploadArticleImage(String token, MultipartBody.Part file) {
         // Uploads an article image as a multipart part.
         Api.getApiService()
-                .uploadArticleImage(apiUrl, file)
+                .uploadArticleImage(token, file)
                 .compose(XApi.<ArticleImgUploadResults>getApiTransformer())
                 .compose(XApi.<ArticleImgUploadResults>getScheduler())
                 .compose(getV().<ArticleImgUploadResults>bindToLifecycle())
@@ -1192,13 +1192,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * （新闻）点赞
-     * @param apiUrl
+     * @param token
      * @param newsId
      */
-    public void fabulousNews(String apiUrl, int newsId) {
+    public void fabulousNews(String token, int newsId) {
         // Likes a news item by id.
         Api.getApiService()
-                .fabulousNews(apiUrl, newsId)
+                .fabulousNews(token, newsId)
                 .compose(XApi.<NewsFabulousResults>getApiTransformer())
                 .compose(XApi.<NewsFabulousResults>getScheduler())
                 .compose(getV().<NewsFabulousResults>bindToLifecycle())
@@ -1238,13 +1238,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 添加新闻评论
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void addNewsComments(String apiUrl, RequestBody body) {
+    public void addNewsComments(String token, RequestBody body) {
         // Adds a news comment from a request body. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .addNewsComments(apiUrl, body)
+                .addNewsComments(token, body)
                 .compose(XApi.<NewsCommentsAddResults>getApiTransformer())
                 .compose(XApi.<NewsCommentsAddResults>getScheduler())
                 .compose(getV().<NewsCommentsAddResults>bindToLifecycle())
@@ -1281,14 +1281,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 提交推送设置
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void syncPushSettings(String apiUrl, RequestBody body) {
+    public void syncPushSettings(String token, RequestBody body) {
         // Submits push settings, the write side of getPushSettings. Unlike getPushSettings, an
         // exception here closes the screen instead of only being logged.
         Api.getApiService()
-                .syncPushSettings(apiUrl, body)
+                .syncPushSettings(token, body)
                 .compose(XApi.<UserPushSettingsSyncResults>getApiTransformer())
                 .compose(XApi.<UserPushSettingsSyncResults>getScheduler())
                 .compose(getV().<UserPushSettingsSyncResults>bindToLifecycle())
@@ -1325,13 +1325,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 添加项目评论
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void addProjectComments(String apiUrl, RequestBody body) {
+    public void addProjectComments(String token, RequestBody body) {
         // Adds a project comment from a request body. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .addProjectComments(apiUrl, body)
+                .addProjectComments(token, body)
                 .compose(XApi.<ProjectCommentsAddResults>getApiTransformer())
                 .compose(XApi.<ProjectCommentsAddResults>getScheduler())
                 .compose(getV().<ProjectCommentsAddResults>bindToLifecycle())
@@ -1368,13 +1368,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 重新发布项目
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void releaseAgainProject(String apiUrl, RequestBody body) {
+    public void releaseAgainProject(String token, RequestBody body) {
         // Releases a project again from a request body. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .releaseAgainProject(apiUrl, body)
+                .releaseAgainProject(token, body)
                 .compose(XApi.<ProjectAgainReleaseResults>getApiTransformer())
                 .compose(XApi.<ProjectAgainReleaseResults>getScheduler())
                 .compose(getV().<ProjectAgainReleaseResults>bindToLifecycle())
@@ -1411,13 +1411,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 回复项目留言
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void replyProjectComments(String apiUrl, RequestBody body) {
+    public void replyProjectComments(String token, RequestBody body) {
         // Replies to a project comment. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .replyProjectComments(apiUrl, body)
+                .replyProjectComments(token, body)
                 .compose(XApi.<CommentsReplyResults>getApiTransformer())
                 .compose(XApi.<CommentsReplyResults>getScheduler())
                 .compose(getV().<CommentsReplyResults>bindToLifecycle())
@@ -1454,14 +1454,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 新增授信评估
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void addCreditEstimation(String apiUrl, RequestBody body) {
+    public void addCreditEstimation(String token, RequestBody body) {
         // Adds a credit estimation. The result type is the shared CommonResults. Same try/catch
         // shape as getWxPayData.
         Api.getApiService()
-                .addCreditEstimation(apiUrl, body)
+                .addCreditEstimation(token, body)
                 .compose(XApi.<CommonResults>getApiTransformer())
                 .compose(XApi.<CommonResults>getScheduler())
                 .compose(getV().<CommonResults>bindToLifecycle())
@@ -1498,14 +1498,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 编辑授信评估
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void editCreditEstimation(String apiUrl, RequestBody body) {
+    public void editCreditEstimation(String token, RequestBody body) {
         // Edits a credit estimation. The result is typed as CommentsEditResults, not
         // CommonResults, so the view's respSuccess receives that type for this call.
         Api.getApiService()
-                .editCreditEstimation(apiUrl, body)
+                .editCreditEstimation(token, body)
                 .compose(XApi.<CommentsEditResults>getApiTransformer())
                 .compose(XApi.<CommentsEditResults>getScheduler())
                 .compose(getV().<CommentsEditResults>bindToLifecycle())
@@ -1542,14 +1542,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 设置昵称
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void setNickName(String apiUrl, RequestBody body) {
+    public void setNickName(String token, RequestBody body) {
         // Sets the nickname. Same try/catch shape as getWxPayData. The view is responsible for
         // showing the new name after respSuccess.
         Api.getApiService()
-                .setNickName(apiUrl, body)
+                .setNickName(token, body)
                 .compose(XApi.<CommonResults>getApiTransformer())
                 .compose(XApi.<CommonResults>getScheduler())
                 .compose(getV().<CommonResults>bindToLifecycle())
@@ -1586,13 +1586,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 反馈意见
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void feedBacks(String apiUrl, RequestBody body) {
+    public void feedBacks(String token, RequestBody body) {
         // Sends feedback. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .feedBacks(apiUrl, body)
+                .feedBacks(token, body)
                 .compose(XApi.<CommonResults>getApiTransformer())
                 .compose(XApi.<CommonResults>getScheduler())
                 .compose(getV().<CommonResults>bindToLifecycle())
@@ -1629,14 +1629,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 绑定微信或手机号
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void bindUserByType(String apiUrl, RequestBody body) {
+    public void bindUserByType(String token, RequestBody body) {
         // Binds a WeChat account or phone number. The body decides which. Same try/catch shape as
         // getWxPayData.
         Api.getApiService()
-                .bindUserByType(apiUrl, body)
+                .bindUserByType(token, body)
                 .compose(XApi.<UserBindResults>getApiTransformer())
                 .compose(XApi.<UserBindResults>getScheduler())
                 .compose(getV().<UserBindResults>bindToLifecycle())
@@ -1673,13 +1673,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 标记消息为已读
-     * @param apiUrl
+     * @param token
      * @param body
      */
-    public void readMessageNotice(String apiUrl, RequestBody body) {
+    public void readMessageNotice(String token, RequestBody body) {
         // Marks a message notice as read. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .readMessageNotice(apiUrl, body)
+                .readMessageNotice(token, body)
                 .compose(XApi.<CommonResults>getApiTransformer())
                 .compose(XApi.<CommonResults>getScheduler())
                 .compose(getV().<CommonResults>bindToLifecycle())
@@ -1716,13 +1716,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 新闻评论
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getNewsCommData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getNewsCommData(String token, Map<String, Object> paramsMap) {
         // Fetches a page of news comments, with paging and filter parameters in the map.
         Api.getApiService()
-                .getNewsCommData(apiUrl, paramsMap)
+                .getNewsCommData(token, paramsMap)
                 .compose(XApi.<NewsDetailsCommentsResults>getApiTransformer())
                 .compose(XApi.<NewsDetailsCommentsResults>getScheduler())
                 .compose(getV().<NewsDetailsCommentsResults>bindToLifecycle())
@@ -1807,14 +1807,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 探测资源是否可用
-     * @param apiUrl
+     * @param fileName
      */
-    public void testResourceEnable(String apiUrl) {
+    public void testResourceEnable(String fileName) {
         // Probes whether a resource URL answers. This is the only request that ignores the body
         // code entirely. The view tells the outcome apart by the argument passed to respSuccess,
         // and respFail is never called.
         Api.getApiService()
-                .testResourceEnable(apiUrl)
+                .testResourceEnable(fileName)
                 .compose(XApi.<CommonResults>getApiTransformer())
                 .compose(XApi.<CommonResults>getScheduler())
                 .compose(getV().<CommonResults>bindToLifecycle())
@@ -1847,14 +1847,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 项目评论
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getProjectCommData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getProjectCommData(String token, Map<String, Object> paramsMap) {
         // Fetches project comments. They are typed as NewsDetailsCommentsResults, the same type
         // getNewsCommData uses, so one view can handle both kinds of comment page.
         Api.getApiService()
-                .getProjectCommData(apiUrl, paramsMap)
+                .getProjectCommData(token, paramsMap)
                 .compose(XApi.<NewsDetailsCommentsResults>getApiTransformer())
                 .compose(XApi.<NewsDetailsCommentsResults>getScheduler())
                 .compose(getV().<NewsDetailsCommentsResults>bindToLifecycle())
@@ -1934,13 +1934,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取聊天记录
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getChatListData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getChatListData(String token, Map<String, Object> paramsMap) {
         // Fetches a page of chat records. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getChatListData(apiUrl, paramsMap)
+                .getChatListData(token, paramsMap)
                 .compose(XApi.<ChatPageResults>getApiTransformer())
                 .compose(XApi.<ChatPageResults>getScheduler())
                 .compose(getV().<ChatPageResults>bindToLifecycle())
@@ -2019,13 +2019,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取数据，显示到搜索结果列表中
      *
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getSearchNewsListData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getSearchNewsListData(String token, Map<String, Object> paramsMap) {
         // Fetches search results for news. Same early-dismiss shape as getHomeBannerData.
         Api.getApiService()
-                .getSearchNewsListData(apiUrl, paramsMap)
+                .getSearchNewsListData(token, paramsMap)
                 .compose(XApi.<NewsResults>getApiTransformer())
                 .compose(XApi.<NewsResults>getScheduler())
                 .compose(getV().<NewsResults>bindToLifecycle())
@@ -2059,14 +2059,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 上传用户头像
      *
-     * @param apiUrl
+     * @param token
      * @param file
      */
-    public void uploadUserAvatar(String apiUrl, MultipartBody.Part file) {
+    public void uploadUserAvatar(String token, MultipartBody.Part file) {
         // Uploads the user's avatar as a multipart part. Same early-dismiss shape as
         // getHomeBannerData.
         Api.getApiService()
-                .uploadUserAvatar(apiUrl, file)
+                .uploadUserAvatar(token, file)
                 .compose(XApi.<UserAvatarUploadResults>getApiTransformer())
                 .compose(XApi.<UserAvatarUploadResults>getScheduler())
                 .compose(getV().<UserAvatarUploadResults>bindToLifecycle())
@@ -2097,12 +2097,12 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取首页专栏数据
      *
-     * @param apiUrl
+     * @param token
      */
-    public void getHomeNewsData(String apiUrl) {
+    public void getHomeNewsData(String token) {
         // Fetches the home column's news. Same early-dismiss shape as getHomeBannerData.
         Api.getApiService()
-                .getHomeNewsData(apiUrl)
+                .getHomeNewsData(token)
                 .compose(XApi.<NewsResults>getApiTransformer())
                 .compose(XApi.<NewsResults>getScheduler())
                 .compose(getV().<NewsResults>bindToLifecycle())
@@ -2134,13 +2134,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取资讯数据
      *
-     * @param apiUrl
+     * @param token
      */
-    public void getNewsContentData(String apiUrl, int newsId) {
+    public void getNewsContentData(String token, int newsId) {
         // Fetches a news item by id and, for one content type, feeds parsed HTML to the view's
         // adapter before the view is told of success.
         Api.getApiService()
-                .getNewsContentData(apiUrl, newsId)
+                .getNewsContentData(token, newsId)
                 .compose(XApi.<NewsDetailsResults>getApiTransformer())
                 .compose(XApi.<NewsDetailsResults>getScheduler())
                 .compose(getV().<NewsDetailsResults>bindToLifecycle())
@@ -2186,14 +2186,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 验证原手机号
      *
-     * @param apiUrl
+     * @param token
      * @param phone
      */
-    public void validateOldPhone(String apiUrl, String phone) {
+    public void validateOldPhone(String token, String phone) {
         // Validates the account's current phone number. Same early-dismiss shape as
         // getHomeBannerData.
         Api.getApiService()
-                .validateOldPhone(apiUrl, phone)
+                .validateOldPhone(token, phone)
                 .compose(XApi.<ValidPhoneResults>getApiTransformer())
                 .compose(XApi.<ValidPhoneResults>getScheduler())
                 .compose(getV().<ValidPhoneResults>bindToLifecycle())
@@ -2224,13 +2224,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取资讯一览列表
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getConsultationListData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getConsultationListData(String token, Map<String, Object> paramsMap) {
         // Fetches the consultation list. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getConsultationListData(apiUrl, paramsMap)
+                .getConsultationListData(token, paramsMap)
                 .compose(XApi.<ConsultationResults>getApiTransformer())
                 .compose(XApi.<ConsultationResults>getScheduler())
                 .compose(getV().<ConsultationResults>bindToLifecycle())
@@ -2268,13 +2268,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取积分明细数据
      *
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getIntegralListData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getIntegralListData(String token, Map<String, Object> paramsMap) {
         // Fetches the points history page. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getIntegralListData(apiUrl, paramsMap)
+                .getIntegralListData(token, paramsMap)
                 .compose(XApi.<IntegralListResults>getApiTransformer())
                 .compose(XApi.<IntegralListResults>getScheduler())
                 .compose(getV().<IntegralListResults>bindToLifecycle())
@@ -2311,14 +2311,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取授信评估明细页面头部
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getCreditCommDetailsHeaderData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getCreditCommDetailsHeaderData(String token, Map<String, Object> paramsMap) {
         // Fetches the header of the credit estimation details page. It is a separate request from
         // the list below, so the two can succeed or fail independently.
         Api.getApiService()
-                .getCreditCommDetailsHeaderData(apiUrl, paramsMap)
+                .getCreditCommDetailsHeaderData(token, paramsMap)
                 .compose(XApi.<CreditCommDetailsHeaderResults>getApiTransformer())
                 .compose(XApi.<CreditCommDetailsHeaderResults>getScheduler())
                 .compose(getV().<CreditCommDetailsHeaderResults>bindToLifecycle())
@@ -2355,14 +2355,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
 
     /**
      * 获取授信评估明细页面列表（其中包括搜索按钮的逻辑）
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getCreditCommDetailsListData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getCreditCommDetailsListData(String token, Map<String, Object> paramsMap) {
         // Fetches the credit estimation details list. Searches go through this same call with
         // different map parameters. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getCreditCommDetailsListData(apiUrl, paramsMap)
+                .getCreditCommDetailsListData(token, paramsMap)
                 .compose(XApi.<CreditCommDetailsListResults>getApiTransformer())
                 .compose(XApi.<CreditCommDetailsListResults>getScheduler())
                 .compose(getV().<CreditCommDetailsListResults>bindToLifecycle())
@@ -2400,13 +2400,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取项目列表数据
      *
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getProjectListData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getProjectListData(String token, Map<String, Object> paramsMap) {
         // Fetches the project list. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getProjectListData(apiUrl, paramsMap)
+                .getProjectListData(token, paramsMap)
                 .compose(XApi.<ProjectResults>getApiTransformer())
                 .compose(XApi.<ProjectResults>getScheduler())
                 .compose(getV().<ProjectResults>bindToLifecycle())
@@ -2444,13 +2444,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取我发布的项目列表数据
      *
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getMyProjectData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getMyProjectData(String token, Map<String, Object> paramsMap) {
         // Fetches the user's own released projects. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getMyProjectData(apiUrl, paramsMap)
+                .getMyProjectData(token, paramsMap)
                 .compose(XApi.<MyProjectResults>getApiTransformer())
                 .compose(XApi.<MyProjectResults>getScheduler())
                 .compose(getV().<MyProjectResults>bindToLifecycle())
@@ -2488,13 +2488,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取我发出的留言数据
      *
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getMyCommentsData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getMyCommentsData(String token, Map<String, Object> paramsMap) {
         // Fetches the comments the user has sent. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getMyCommentsData(apiUrl, paramsMap)
+                .getMyCommentsData(token, paramsMap)
                 .compose(XApi.<MyCommentsResults>getApiTransformer())
                 .compose(XApi.<MyCommentsResults>getScheduler())
                 .compose(getV().<MyCommentsResults>bindToLifecycle())
@@ -2533,14 +2533,14 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 搜索机构或代表查询
      *
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getCompanyOrMemberByKeys(String apiUrl, Map<String, Object> paramsMap) {
+    public void getCompanyOrMemberByKeys(String token, Map<String, Object> paramsMap) {
         // Searches for companies or members by keyword. Same try/catch shape as getWxPayData. An
         // exception while the view shows the matches closes the search screen.
         Api.getApiService()
-                .getCompanyOrMemberByKeys(apiUrl, paramsMap)
+                .getCompanyOrMemberByKeys(token, paramsMap)
                 .compose(XApi.<SearchCompanyOrMemberByKeysResults>getApiTransformer())
                 .compose(XApi.<SearchCompanyOrMemberByKeysResults>getScheduler())
                 .compose(getV().<SearchCompanyOrMemberByKeysResults>bindToLifecycle())
@@ -2578,13 +2578,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取我的写信吧文档
      *
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getMyArticleData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getMyArticleData(String token, Map<String, Object> paramsMap) {
         // Fetches the user's own articles. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getMyArticleData(apiUrl, paramsMap)
+                .getMyArticleData(token, paramsMap)
                 .compose(XApi.<MyArticleResults>getApiTransformer())
                 .compose(XApi.<MyArticleResults>getScheduler())
                 .compose(getV().<MyArticleResults>bindToLifecycle())
@@ -2681,13 +2681,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
     /**
      * 获取消息通知数据
      *
-     * @param apiUrl
+     * @param token
      * @param paramsMap
      */
-    public void getMessageNoticeData(String apiUrl, Map<String, Object> paramsMap) {
+    public void getMessageNoticeData(String token, Map<String, Object> paramsMap) {
         // Fetches message notices. Same try/catch shape as getWxPayData.
         Api.getApiService()
-                .getMessageNoticeData(apiUrl, paramsMap)
+                .getMessageNoticeData(token, paramsMap)
                 .compose(XApi.<MessageNoticeResults>getApiTransformer())
                 .compose(XApi.<MessageNoticeResults>getScheduler())
                 .compose(getV().<MessageNoticeResults>bindToLifecycle())

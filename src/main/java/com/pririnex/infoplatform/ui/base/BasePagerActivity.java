@@ -396,8 +396,8 @@ public abstract class BasePagerActivity<T> extends BaseActivity<PBaseActivityPag
     /**
      * 服务端测试资源是否可用
      */
-    public void testResourceEnable(String token) {
-        getP().testResourceEnable(token);
+    public void testResourceEnable(String fileName) {
+        getP().testResourceEnable(fileName);
     }
 
     /**
