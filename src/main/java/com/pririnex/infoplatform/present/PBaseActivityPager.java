@@ -2187,13 +2187,13 @@ public class PBaseActivityPager extends XPresent<BasePagerActivity> {
      * 验证原手机号
      *
      * @param token
-     * @param phone
+     * @param smsCode
      */
-    public void validateOldPhone(String token, String phone) {
+    public void validateOldPhone(String token, String smsCode) {
         // Validates the account's current phone number. Same early-dismiss shape as
         // getHomeBannerData.
         Api.getApiService()
-                .validateOldPhone(token, phone)
+                .validateOldPhone(token, smsCode)
                 .compose(XApi.<ValidPhoneResults>getApiTransformer())
                 .compose(XApi.<ValidPhoneResults>getScheduler())
                 .compose(getV().<ValidPhoneResults>bindToLifecycle())

@@ -190,9 +190,9 @@ public abstract class BasePagerActivity<T> extends BaseActivity<PBaseActivityPag
     /**
      * 验证用户旧手机号
      */
-    public void validateOldPhone(String token, String body) {
+    public void validateOldPhone(String token, String smsCode) {
         showLoading(context);
-        getP().validateOldPhone(token, body);
+        getP().validateOldPhone(token, smsCode);
     }
 
     /**
@@ -239,9 +239,9 @@ public abstract class BasePagerActivity<T> extends BaseActivity<PBaseActivityPag
     /**
      * 保存文章时删除服务端已上传的图片
      */
-    public void delServerImgForWriteBar(String token, String body) {
+    public void delServerImgForWriteBar(String token, String imagePath) {
         showLoading(context);
-        getP().delServerImgForWriteBar(token, body);
+        getP().delServerImgForWriteBar(token, imagePath);
     }
 
     /**
