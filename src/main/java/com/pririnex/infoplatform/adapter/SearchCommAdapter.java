@@ -32,7 +32,7 @@ public class SearchCommAdapter extends SimpleRecAdapter<SearchCommResults.DataBe
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final SearchCommResults.DataBean item = (SearchCommResults.DataBean) data.get(position);
+        final SearchCommResults.DataBean item = data.get(position);
 
         holder.tvTitle.setText(item.getName());
 
