@@ -45,10 +45,10 @@ public class CommentsAgainAddActivity extends BasePagerActivity<PBaseActivityPag
      * Starts the form for a new comment, or for editing an existing one when the transmit object
      * says isEdit.
      */
-    public static void launch(Activity context, CommentsTransmit commentsAgainAddActivity) {
+    public static void launch(Activity context, CommentsTransmit commentsTransmit) {
         Router.newIntent(context)
                 .to(CommentsAgainAddActivity.class)
-                .putSerializable(TAG,commentsAgainAddActivity)
+                .putSerializable(TAG,commentsTransmit)
                 .launch();
     }
 
