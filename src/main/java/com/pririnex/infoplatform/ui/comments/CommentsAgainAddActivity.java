@@ -133,7 +133,7 @@ public class CommentsAgainAddActivity extends BasePagerActivity<PBaseActivityPag
         // placed at the end. A failure here is logged and the form stays as it was.
         if (mCommentsTransmit.isEdit()) {
             try {
-                rbComments.setRating((float)mCommentsTransmit.getCommScore());
+                rbComments.setRating(mCommentsTransmit.getCommScore());
                 edtContent.setText(mCommentsTransmit.getCommContent());
                 edtContent.setSelection(edtContent.getText().toString().length());
             } catch (Exception e) {
