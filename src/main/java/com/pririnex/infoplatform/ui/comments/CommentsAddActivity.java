@@ -66,7 +66,7 @@ public class CommentsAddActivity extends BasePagerActivity<PBaseActivityPager> i
     @BindView(R.id.tv_txt_count)
     TextView tvTxtCount;
     @BindView(R.id.rbtn_submit)
-    com.pririnex.infoplatform.widget.RadiusButton rbtnSubmit;
+    RadiusButton rbtnSubmit;
 
     private CompanySearchListAdapter mAdapter;
     /**
