@@ -174,7 +174,7 @@ public class CommentsAddActivity extends BasePagerActivity<PBaseActivityPager> i
 
     private void loadCompanyOrMemberByKeys(String name){
         // 1 means company and 2 means member. This is the same mapping used on submit.
-        int rbType = rbCompany.isChecked() ? 1 : 2;
+        int rbType = rbCompany.isChecked() ? Const.COMMENTS_OBJECT_COMPANY : Const.COMMENTS_OBJECT_MEMBER;
         getCompanyOrMemberByKeys(BusinessUtils.returnToken(), rbType, Const.DEFAULT_START, Const.DEFAULT_LIMIT, name);
     }
 
@@ -224,7 +224,7 @@ public class CommentsAddActivity extends BasePagerActivity<PBaseActivityPager> i
                 edtContent.requestFocus();
             } else {
                 // Same 1/2 type mapping as the search.
-                addCreditEstimation(rbCompany.isChecked() ? 1 : 2);
+                addCreditEstimation(rbCompany.isChecked() ? Const.COMMENTS_OBJECT_COMPANY : Const.COMMENTS_OBJECT_MEMBER);
             }
         }
     }

@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.request.CreditEstimationAddParams;
 import com.pririnex.infoplatform.model.request.CreditEstimationEditParams;
 import com.pririnex.infoplatform.model.results.CommentsEditResults;
@@ -122,10 +123,10 @@ public class CommentsAgainAddActivity extends BasePagerActivity<PBaseActivityPag
         // CommType 1 shows and checks only the company option, and 2 shows and checks only the
         // member option. Any other value leaves both hidden and unchecked, which also skips the
         // Chinese-only check on submit.
-        ViewUtils.showCtrl(rbCompany,mCommentsTransmit.getCommType() == 1);
-        ViewUtils.showCtrl(rbMember,mCommentsTransmit.getCommType() == 2);
-        rbCompany.setChecked(mCommentsTransmit.getCommType() == 1);
-        rbMember.setChecked(mCommentsTransmit.getCommType() == 2);
+        ViewUtils.showCtrl(rbCompany,mCommentsTransmit.getCommType() == Const.COMMENTS_OBJECT_COMPANY);
+        ViewUtils.showCtrl(rbMember,mCommentsTransmit.getCommType() == Const.COMMENTS_OBJECT_MEMBER);
+        rbCompany.setChecked(mCommentsTransmit.getCommType() == Const.COMMENTS_OBJECT_COMPANY);
+        rbMember.setChecked(mCommentsTransmit.getCommType() == Const.COMMENTS_OBJECT_MEMBER);
 
         tvTxtCount.setText(edtContent.getText().toString().length() + ResUtil.getString(R.string.general_input_min_count));
 

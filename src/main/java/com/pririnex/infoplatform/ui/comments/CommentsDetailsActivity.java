@@ -99,7 +99,7 @@ public class CommentsDetailsActivity extends BasePagerActivity<PBaseActivityPage
     private void initView() {
 
         // The bottom risk buttons are shown only for commType 1.
-        ViewUtils.showCtrl(llBottom, mCommentsTransmit.getCommType() == 1);
+        ViewUtils.showCtrl(llBottom, mCommentsTransmit.getCommType() == Const.COMMENTS_OBJECT_COMPANY);
 
         BusinessUtils.setLinearLayoutManager(context, mRecyclerView);
         BusinessUtils.setRecyclerViewSettings(mRecyclerView);

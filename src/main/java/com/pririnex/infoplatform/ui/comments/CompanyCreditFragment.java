@@ -205,8 +205,8 @@ public class CompanyCreditFragment extends BasePagerFragment<PBaseFragmentPager>
     }
 
     private void loadCompanyCreditData(String search) {
-        // The fixed argument 1 is passed on every call; callers must set pageStart before calling.
-        getCreditEstimationData(BusinessUtils.returnToken(), 1, pageStart, Const.DEFAULT_LIMIT, search);
+        // The type is always COMMENTS_OBJECT_COMPANY; callers must set pageStart before calling.
+        getCreditEstimationData(BusinessUtils.returnToken(), Const.COMMENTS_OBJECT_COMPANY, pageStart, Const.DEFAULT_LIMIT, search);
     }
 
     /**

@@ -172,7 +172,7 @@ public class MemberCreditFragment extends BasePagerFragment<PBaseFragmentPager>{
     private void loadMemberCreditData(String name) {
         // Callers set pageStart first. Each request fetches Const.DEFAULT_LIMIT rows from that
         // page.
-        getCreditEstimationData(BusinessUtils.returnToken(), 2, pageStart, Const.DEFAULT_LIMIT, name);
+        getCreditEstimationData(BusinessUtils.returnToken(), Const.COMMENTS_OBJECT_MEMBER, pageStart, Const.DEFAULT_LIMIT, name);
     }
 
     @Override
