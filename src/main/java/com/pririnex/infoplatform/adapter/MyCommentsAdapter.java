@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.MyCommentsResults;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.ResUtil;
@@ -63,11 +64,11 @@ public class MyCommentsAdapter extends SimpleRecAdapter<MyCommentsResults.DataBe
         holder.tvStatusReason.setTextColor(BusinessUtils.getArticleStatusColor(bean.getStatus()));
         // Set on every row but shown only for status 3 with a non-empty reason.
         holder.tvStatusReason.setText(ResUtil.getString(R.string.comments_auditing_reason) + bean.getUnApprovalReason());
-        ViewUtils.showCtrl(holder.tvStatusReason, bean.getStatus() == 3
+        ViewUtils.showCtrl(holder.tvStatusReason, bean.getStatus() == Const.COMMENTS_STATUS_NOT_PASS
             && !Utils.isEmpty(bean.getUnApprovalReason()));
         // Edit and delete are hidden only for status 2 and shown for every other status.
-        ViewUtils.showCtrl(holder.rbtnCommentEdit, bean.getStatus() != 2);
-        ViewUtils.showCtrl(holder.rbtnCommentDelete, bean.getStatus() != 2);
+        ViewUtils.showCtrl(holder.rbtnCommentEdit, bean.getStatus() != Const.COMMENTS_STATUS_ALREADY_RELEASE);
+        ViewUtils.showCtrl(holder.rbtnCommentDelete, bean.getStatus() != Const.COMMENTS_STATUS_ALREADY_RELEASE);
         // No divider on the last row: with 3 items, row 2 has none.
         ViewUtils.showCtrl(holder.vDivider, position != data.size() - 1);
         // Replaced on each bind so a recycled row reports its current item. A tap does nothing
