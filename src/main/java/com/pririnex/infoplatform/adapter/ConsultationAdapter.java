@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.ConsultationResults;
 import com.pririnex.infoplatform.utils.ResUtil;
 import com.pririnex.infoplatform.utils.ViewUtils;
@@ -61,9 +62,9 @@ public class ConsultationAdapter extends SimpleRecAdapter<ConsultationResults.Da
 
         // Status 1 shows the online badge and the in-service text. Status 2 shows the other badge
         // with the no-service text. Any other status shows neither badge and the no-service text.
-        ViewUtils.showCtrl(holder.rbtnInServiceOnline,item.getStatus() ==1);
-        ViewUtils.showCtrl(holder.rbtnInServiceOutline,item.getStatus() ==2);
-        holder.tvServiceStatus.setText(ResUtil.getString(item.getStatus() ==1 ? R.string.msg_consultation_in_service : R.string.msg_consultation_no_service));
+        ViewUtils.showCtrl(holder.rbtnInServiceOnline,item.getStatus() == Const.USER_STATUS_IN_SERVICES);
+        ViewUtils.showCtrl(holder.rbtnInServiceOutline,item.getStatus() == Const.USER_STATUS_NO_SERVICES);
+        holder.tvServiceStatus.setText(ResUtil.getString(item.getStatus() == Const.USER_STATUS_IN_SERVICES ? R.string.msg_consultation_in_service : R.string.msg_consultation_no_service));
 
         // The divider choice alternates with position parity. Even positions (0, 2, 4) show
         // max-left and min-right. Odd positions show min-left and max-right. For example, at
