@@ -97,27 +97,27 @@ public class ChatActivity extends BasePagerActivity<PBaseActivityPager> implemen
             // Types 5 to 8 only change the title, and only for this chat's specialist. Type 9 is
             // an incoming message.
             switch (mData.getMsgtype()) {
-                case 5:
+                case Const.PUSH_TYPE_SPECIALIST_ONLINE:
                     if (mChatTransmit.getUserID() == mData.getData().getSpecialistid()) {
                         ctNav.setTitle(mChatTransmit.getNikeName() + "(" + ResUtil.getString(R.string.user_status_online) + ")");
                     }
                     break;
-                case 6:
+                case Const.PUSH_TYPE_SPECIALIST_OUTLINE:
                     if (mChatTransmit.getUserID() == mData.getData().getSpecialistid()) {
                         ctNav.setTitle(mChatTransmit.getNikeName() + "(" + ResUtil.getString(R.string.user_status_outline) + ")");
                     }
                     break;
-                case 7:
+                case Const.PUSH_TYPE_SPECIALIST_BUSY:
                     if (mChatTransmit.getUserID() == mData.getData().getSpecialistid()) {
                         ctNav.setTitle(mChatTransmit.getNikeName() + "(" + ResUtil.getString(R.string.user_status_busy) + ")");
                     }
                     break;
-                case 8:
+                case Const.PUSH_TYPE_SPECIALIST_FREE:
                     if (mChatTransmit.getUserID() == mData.getData().getSpecialistid()) {
                         ctNav.setTitle(mChatTransmit.getNikeName() + "(" + ResUtil.getString(R.string.user_status_free) + ")");
                     }
                     break;
-                case 9:
+                case Const.PUSH_TYPE_SPECIALIST_SEND_MSG:
                     // An incoming message also refreshes the consultation list. It is then
                     // appended under the specialist's user id with the local time.
                     BusProvider.getBus().post("EBUS_CONSULTATION_LIST_REFRESH");
