@@ -326,7 +326,7 @@ public class ChatActivity extends BasePagerActivity<PBaseActivityPager> implemen
             if (mChatTransmit.getIntegral() > 0) {
                 ConsumeChatIntegral(true);
             } else {
-                sendWebSocketMsg(null, 1);
+                sendWebSocketMsg(null, Const.SEND_TYPE_START);
             }
         } else if (data instanceof ConsumeChatIntegralResults) {
             // 通知更新用户信息
@@ -334,7 +334,7 @@ public class ChatActivity extends BasePagerActivity<PBaseActivityPager> implemen
             // 提示用户
             ViewUtils.toast(String.format(ResUtil.getString(R.string.user_msg_consume_integral_success), mChatTransmit.getIntegral()));
             // 发送websocket消息
-            sendWebSocketMsg(null, 1);
+            sendWebSocketMsg(null, Const.SEND_TYPE_START);
         }
     }
 
@@ -357,7 +357,7 @@ public class ChatActivity extends BasePagerActivity<PBaseActivityPager> implemen
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            sendWebSocketMsg(null, 3);
+                            sendWebSocketMsg(null, Const.SEND_TYPE_EXIT);
                             context.finish();
                         }
                     }
@@ -393,7 +393,7 @@ public class ChatActivity extends BasePagerActivity<PBaseActivityPager> implemen
         mDataBean.setUserId(BusinessUtils.returnUserID());
         getAdapter().addElement(mDataBean);
         // 发送websocket消息
-        sendWebSocketMsg(Utils.replaceStartEndSpecialStr(edtMessage.getText().toString()), 2);
+        sendWebSocketMsg(Utils.replaceStartEndSpecialStr(edtMessage.getText().toString()), Const.SEND_TYPE_ING);
         dismissLoading();
         // Clearing the text also fires onTextChanged, which resets the button background.
         edtMessage.setText("");
@@ -417,19 +417,19 @@ public class ChatActivity extends BasePagerActivity<PBaseActivityPager> implemen
             String jsonMsg = "";
             Gson gson = new Gson();
             switch (msgType) {
-                case 1:
+                case Const.SEND_TYPE_START:
                     // 发送开始聊天
-                    ChatMessageSendStart mStart = new ChatMessageSendStart(1, mChatTransmit.getUserID());
+                    ChatMessageSendStart mStart = new ChatMessageSendStart(Const.SEND_TYPE_START, mChatTransmit.getUserID());
                     jsonMsg = gson.toJson(mStart);
                     break;
-                case 2:
+                case Const.SEND_TYPE_ING:
                     // 发送用户发送的聊天消息
-                    ChatMessageSend mSend = new ChatMessageSend(2, msg);
+                    ChatMessageSend mSend = new ChatMessageSend(Const.SEND_TYPE_ING, msg);
                     jsonMsg = gson.toJson(mSend);
                     break;
-                case 3:
+                case Const.SEND_TYPE_EXIT:
                     // 发送用户退出聊天
-                    ChatMessageSendExit mExit = new ChatMessageSendExit(3);
+                    ChatMessageSendExit mExit = new ChatMessageSendExit(Const.SEND_TYPE_EXIT);
                     jsonMsg = gson.toJson(mExit);
                     break;
                 default:
