@@ -67,7 +67,7 @@ public class ChatListRefreshHeader extends ArrowRefreshHeader {
         // moves in both directions resize it, and every move returns the state to 0.
         if (getVisibleHeight() > 0 || delta > 0) {
             setVisibleHeight((int) delta + getVisibleHeight());
-            setState(0); // normal
+            setState(STATE_NORMAL); // normal
         }
     }
 
@@ -78,11 +78,11 @@ public class ChatListRefreshHeader extends ArrowRefreshHeader {
         if (state == mState)
             return;
 
-        if (state == 2) { // 显示进度
+        if (state == STATE_REFRESHING) { // 显示进度
             if (mProgressBar != null)
                 mProgressBar.setVisibility(View.VISIBLE);
             smoothScrollTo(mMeasuredHeight);
-        } else if (state == 3) { // done
+        } else if (state == STATE_DONE) { // done
             if (mProgressBar != null)
                 mProgressBar.setVisibility(View.INVISIBLE);
         } else {
@@ -97,7 +97,7 @@ public class ChatListRefreshHeader extends ArrowRefreshHeader {
     public void refreshComplete() {
         // Shows the done state first, then resets after 200 ms so the finished header stays
         // visible briefly.
-        setState(3);
+        setState(STATE_DONE);
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 reset();
