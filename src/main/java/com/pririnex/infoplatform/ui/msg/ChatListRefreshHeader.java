@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.pririnex.infoplatform.R;
 import com.pririnex.infoplatform.widget.xrecyclerview.ArrowRefreshHeader;
-import com.pririnex.infoplatform.widget.xrecyclerview.SimpleViewSwitcher;
 import com.pririnex.infoplatform.widget.xrecyclerview.progressindicator.AVLoadingIndicatorView;
 
 /**
@@ -41,7 +40,7 @@ public class ChatListRefreshHeader extends ArrowRefreshHeader {
 
         addView(mContainer, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
 
-        mProgressBar = (SimpleViewSwitcher) findViewById(R.id.listview_header_progressbar);
+        mProgressBar = findViewById(R.id.listview_header_progressbar);
         progressView = new AVLoadingIndicatorView(getContext());
         progressView.setIndicatorColor(Color.parseColor("#B5B5B5"));
         progressView.setIndicatorId(22);
