@@ -21,7 +21,7 @@ import com.pririnex.infoplatform.widget.xrecyclerview.XRecyclerView;
 public class ChatActivity_ViewBinding implements Unbinder {
   private ChatActivity target;
 
-  private View view2131230805;
+  private View btnMsgSendView;
 
   @UiThread
   public ChatActivity_ViewBinding(ChatActivity target) {
@@ -42,7 +42,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     // listener and the field that unbind() later clears.
     view = Utils.findRequiredView(source, R.id.btn_msg_send, "field 'btnMsgSend' and method 'onViewClicked'");
     target.btnMsgSend = Utils.castView(view, R.id.btn_msg_send, "field 'btnMsgSend'", TextView.class);
-    view2131230805 = view;
+    btnMsgSendView = view;
     // A debouncing listener drops a repeat tap that arrives before the previous click has settled,
     // so onViewClicked is not run twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.btnMsgSend = null;
 
     // Detaching the listener drops the anonymous class's reference to the activity.
-    view2131230805.setOnClickListener(null);
-    view2131230805 = null;
+    btnMsgSendView.setOnClickListener(null);
+    btnMsgSendView = null;
   }
 }
