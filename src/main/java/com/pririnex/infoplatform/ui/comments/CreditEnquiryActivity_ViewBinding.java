@@ -26,9 +26,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class CreditEnquiryActivity_ViewBinding implements Unbinder {
   private CreditEnquiryActivity target;
 
-  private View view7f0800f4;
+  private View ivNavLeftView;
 
-  private View view7f080058;
+  private View btnSearchView;
 
   @UiThread
   public CreditEnquiryActivity_ViewBinding(CreditEnquiryActivity target) {
@@ -45,7 +45,7 @@ public class CreditEnquiryActivity_ViewBinding implements Unbinder {
     // field and method for that error.
     view = Utils.findRequiredView(source, R.id.iv_nav_left, "field 'ivNavLeft' and method 'onViewClicked'");
     target.ivNavLeft = Utils.castView(view, R.id.iv_nav_left, "field 'ivNavLeft'", ImageView.class);
-    view7f0800f4 = view;
+    ivNavLeftView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CreditEnquiryActivity_ViewBinding implements Unbinder {
     target.cetSearch = Utils.findRequiredViewAsType(source, R.id.cet_search, "field 'cetSearch'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
     target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", TextView.class);
-    view7f080058 = view;
+    btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class CreditEnquiryActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // Detaching the listeners drops their references to the activity.
-    view7f0800f4.setOnClickListener(null);
-    view7f0800f4 = null;
-    view7f080058.setOnClickListener(null);
-    view7f080058 = null;
+    ivNavLeftView.setOnClickListener(null);
+    ivNavLeftView = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }
