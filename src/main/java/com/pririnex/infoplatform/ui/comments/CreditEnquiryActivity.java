@@ -171,10 +171,10 @@ public class CreditEnquiryActivity extends BasePagerActivity<PBaseActivityPager>
      */
     private void loadSearchHistoryData() {
         // An empty query returns early and leaves whatever the list already shows.
-        List<CreditEnquiryCache> todayMsgList = DBUtils.queryCreditByUserID();
-        if (Utils.isEmpty(todayMsgList)) return;
+        List<CreditEnquiryCache> cacheList = DBUtils.queryCreditByUserID();
+        if (Utils.isEmpty(cacheList)) return;
         List<SearchCommResults.DataBean> historyList = new ArrayList<>();
-        for (CreditEnquiryCache enquiryCache : todayMsgList) {
+        for (CreditEnquiryCache enquiryCache : cacheList) {
             // History rows carry only the name. A click on one just fills the search box and does
             // not open a detail page.
             SearchCommResults.DataBean data = new SearchCommResults.DataBean();
