@@ -68,7 +68,7 @@ public class MyPorjectAdapter extends SimpleRecAdapter<MyProjectResults.DataBean
 
         // Holders are recycled, so every view below is set or shown/hidden on each bind. Skipping
         // one would leave the previous row's text or buttons in place.
-        MyProjectResults.DataBean item = (MyProjectResults.DataBean) data.get(position);
+        MyProjectResults.DataBean item = data.get(position);
 
         holder.tvStatus.setText(BusinessUtils.getProjectStatusStr(item.getStatus()));
         holder.tvStatus.setTextColor(BusinessUtils.getProjectStatusColor(item.getStatus()));

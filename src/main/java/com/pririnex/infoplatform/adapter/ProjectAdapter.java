@@ -32,7 +32,7 @@ public class ProjectAdapter extends SimpleRecAdapter<ProjectResults.DataBean, Pr
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        ProjectResults.DataBean item = (ProjectResults.DataBean) data.get(position);
+        ProjectResults.DataBean item = data.get(position);
 
         holder.tvTitle.setText(BusinessUtils.getProjectName(item));
         // This is set on every bind because holders are recycled. The last row hides its divider.
