@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.MyProjectResults;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.ResUtil;
@@ -91,13 +92,13 @@ public class MyPorjectAdapter extends SimpleRecAdapter<MyProjectResults.DataBean
         ViewUtils.showCtrl(holder.vDivider, position != data.size() - 1);
         // Status 2 shows only cancel-release. Statuses 1 and 5 show edit and delete, and 3 shows
         // close and finish. Any other code shows no action button.
-        ViewUtils.showCtrl(holder.rbtnCancelRelease, item.getStatus() == 2);
-        ViewUtils.showCtrl(holder.rbtnEdit, item.getStatus() == 1 || item.getStatus() == 5);
-        ViewUtils.showCtrl(holder.rbtnDelete, item.getStatus() == 1 || item.getStatus() == 5);
-        ViewUtils.showCtrl(holder.rbtnClose, item.getStatus() == 3);
-        ViewUtils.showCtrl(holder.rbtnFinish, item.getStatus() == 3);
+        ViewUtils.showCtrl(holder.rbtnCancelRelease, item.getStatus() == Const.PROJECT_STATUS_WAIT_AUDITING);
+        ViewUtils.showCtrl(holder.rbtnEdit, item.getStatus() == Const.PROJECT_STATUS_NOT_REPLY || item.getStatus() == Const.PROJECT_STATUS_AUDITING_NOT_PASS);
+        ViewUtils.showCtrl(holder.rbtnDelete, item.getStatus() == Const.PROJECT_STATUS_NOT_REPLY || item.getStatus() == Const.PROJECT_STATUS_AUDITING_NOT_PASS);
+        ViewUtils.showCtrl(holder.rbtnClose, item.getStatus() == Const.PROJECT_STATUS_ALREADY_REPLY);
+        ViewUtils.showCtrl(holder.rbtnFinish, item.getStatus() == Const.PROJECT_STATUS_ALREADY_REPLY);
         // The reason line appears only for status 5 with a non-empty reason.
-        ViewUtils.showCtrl(holder.tvStatusReason, item.getStatus() == 5 && !Utils.isEmpty(item.getUnApprovalReason()));
+        ViewUtils.showCtrl(holder.tvStatusReason, item.getStatus() == Const.PROJECT_STATUS_AUDITING_NOT_PASS && !Utils.isEmpty(item.getUnApprovalReason()));
 
         // Listeners are reassigned on every bind so that they capture this bind's position and
         // item.

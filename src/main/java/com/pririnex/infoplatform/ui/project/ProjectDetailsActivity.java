@@ -337,20 +337,20 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
       if (BusinessUtils.isMe(mProjectDetailsResults.getData().getAuthorId())) {
         ctNav.setShowRightImageButton(true);
         itemList.clear();
-        if (mProjectDetailsResults.getData().getStatus() == 3) {
+        if (mProjectDetailsResults.getData().getStatus() == Const.PROJECT_STATUS_ALREADY_REPLY) {
           itemList.add(new ContextMenuItem(ResUtil.getString(R.string.project_btn_close)));
           itemList.add(new ContextMenuItem(ResUtil.getString(R.string.project_btn_finish)));
         } else {
-          if (mProjectDetailsResults.getData().getStatus() == 1) {
+          if (mProjectDetailsResults.getData().getStatus() == Const.PROJECT_STATUS_NOT_REPLY) {
             itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_del)));
             itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_edit)));
             itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_reply)));
-          } else if (mProjectDetailsResults.getData().getStatus() == 2) {
+          } else if (mProjectDetailsResults.getData().getStatus() == Const.PROJECT_STATUS_WAIT_AUDITING) {
             itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_reply_cancel)));
-          } else if (mProjectDetailsResults.getData().getStatus() == 5) {
+          } else if (mProjectDetailsResults.getData().getStatus() == Const.PROJECT_STATUS_AUDITING_NOT_PASS) {
             itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_del)));
             itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_edit)));
-          } else if (mProjectDetailsResults.getData().getStatus() == 4) {
+          } else if (mProjectDetailsResults.getData().getStatus() == Const.PROJECT_STATUS_ABUTMENT_FINISHED) {
             ctNav.setShowRightImageButton(false);
           }
         }
