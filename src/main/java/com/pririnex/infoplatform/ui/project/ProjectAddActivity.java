@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.request.ProjectReleaseParams;
 import com.pririnex.infoplatform.model.results.CommonResults;
 import com.pririnex.infoplatform.model.results.IndustryListResults;
@@ -229,7 +230,7 @@ public class ProjectAddActivity extends BasePagerActivity<PBaseActivityPager>
         // from the field that onViewClicked has already checked. The industry id and name come
         // from the bean set in onActivityResult.
         ProjectReleaseParams params = new ProjectReleaseParams(
-                rbDirectRent.isChecked() ? 1 : 2,
+                rbDirectRent.isChecked() ? Const.PROJECT_TYPE_DIRECT_RENT : Const.PROJECT_TYPE_RETURN_RENT,
                 Integer.valueOf(edtMoney.getText().toString()),
                 industryListDataBean.getId(),
                 industryListDataBean.getName(),

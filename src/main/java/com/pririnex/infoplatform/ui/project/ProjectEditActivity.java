@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.request.ProjectAgainReleaseParams;
 import com.pririnex.infoplatform.model.results.IndustryListResults;
 import com.pririnex.infoplatform.model.results.ProjectAgainReleaseResults;
@@ -157,7 +158,7 @@ public class ProjectEditActivity extends BasePagerActivity<PBaseActivityPager> i
     private void releaseAgainProject() {
         // Type is 1 when direct rent is checked and 2 otherwise. The argument order must follow
         // the ProjectAgainReleaseParams constructor.
-        ProjectAgainReleaseParams params = new ProjectAgainReleaseParams(mProjectTransmit.getProjectID(), rbDirectRent.isChecked() ? 1 : 2, Integer.valueOf(edtMoney.getText().toString()), industryListDataBean.getId(), industryListDataBean.getName(), tvProvince.getText().toString(), edtContact.getText().toString(), edtPhone.getText().toString(), edtIntroduce.getText().toString());
+        ProjectAgainReleaseParams params = new ProjectAgainReleaseParams(mProjectTransmit.getProjectID(), rbDirectRent.isChecked() ? Const.PROJECT_TYPE_DIRECT_RENT : Const.PROJECT_TYPE_RETURN_RENT, Integer.valueOf(edtMoney.getText().toString()), industryListDataBean.getId(), industryListDataBean.getName(), tvProvince.getText().toString(), edtContact.getText().toString(), edtPhone.getText().toString(), edtIntroduce.getText().toString());
         releaseAgainProject(BusinessUtils.returnToken(), BusinessUtils.getRequestBody(params));
     }
 
@@ -177,8 +178,8 @@ public class ProjectEditActivity extends BasePagerActivity<PBaseActivityPager> i
             tvProvince.setText(results.getData().getProvince());
             // Type 1 checks direct rent and type 2 checks return rent. Any other value leaves both
             // unchecked, and release would then send 2.
-            rbDirectRent.setChecked(results.getData().getType() == 1);
-            rbReturnRent.setChecked(results.getData().getType() == 2);
+            rbDirectRent.setChecked(results.getData().getType() == Const.PROJECT_TYPE_DIRECT_RENT);
+            rbReturnRent.setChecked(results.getData().getType() == Const.PROJECT_TYPE_RETURN_RENT);
             edtMoney.setText(String.valueOf(results.getData().getMoney()));
             edtContact.setText(String.valueOf(results.getData().getContactName()));
             edtPhone.setText(String.valueOf(results.getData().getContactPhone()));
