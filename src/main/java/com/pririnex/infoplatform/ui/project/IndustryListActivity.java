@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.adapter.IndustryListAdapter;
 import com.pririnex.infoplatform.model.results.IndustryListResults;
 import com.pririnex.infoplatform.present.PBaseActivityPager;
@@ -38,7 +39,7 @@ public class IndustryListActivity extends BasePagerActivity<PBaseActivityPager> 
     public static void launch(Activity context) {
         Router.newIntent(context)
                 .to(IndustryListActivity.class)
-                .requestCode(1003)
+                .requestCode(Const.REQUEST_CODE_SELECT_INDUSTRY)
                 .launch();
     }
 

@@ -282,9 +282,9 @@ public class ProjectAddActivity extends BasePagerActivity<PBaseActivityPager>
         switch (requestCode) {
             // A result with code 1003 carries the chosen industry as a serializable extra under
             // the key "IndustryListActivity".
-            case 1003://行业选择返回
+            case Const.REQUEST_CODE_SELECT_INDUSTRY://行业选择返回
                 industryListDataBean = (IndustryListResults.DataBean) data
-                        .getSerializableExtra("IndustryListActivity");
+                        .getSerializableExtra(IndustryListActivity.TAG);
                 tvIndustry.setText(industryListDataBean.getName());
                 break;
         }

@@ -74,8 +74,8 @@ public class ProjectEditActivity extends BasePagerActivity<PBaseActivityPager> i
     private CityPickerView mCityPickerView = new CityPickerView();
 
     public static void launch(Activity context, ProjectTransmit projectTransmit) {
-        // The extra key "ProjectEditActivity" must match the key read back in initData.
-        Router.newIntent(context).to(ProjectEditActivity.class).putSerializable("ProjectEditActivity", projectTransmit).launch();
+        // The extra key TAG must match the key read back in initData.
+        Router.newIntent(context).to(ProjectEditActivity.class).putSerializable(TAG, projectTransmit).launch();
     }
 
     private ProjectTransmit mProjectTransmit = null;
@@ -85,7 +85,7 @@ public class ProjectEditActivity extends BasePagerActivity<PBaseActivityPager> i
         super.initData(savedInstanceState);
         // Must run before getProjectEditData, which takes the project ID from this transmit
         // object.
-        mProjectTransmit = (ProjectTransmit) context.getIntent().getSerializableExtra("ProjectEditActivity");
+        mProjectTransmit = (ProjectTransmit) context.getIntent().getSerializableExtra(TAG);
         // The picker has to be initialised before tv_province can open it.
         mCityPickerView.init(this);
         getProjectEditData();
@@ -231,8 +231,8 @@ public class ProjectEditActivity extends BasePagerActivity<PBaseActivityPager> i
         }
         switch (requestCode) {
             // industry chosen in IndustryListActivity
-            case 1003:
-                industryListDataBean = (IndustryListResults.DataBean) data.getSerializableExtra("IndustryListActivity");
+            case Const.REQUEST_CODE_SELECT_INDUSTRY:
+                industryListDataBean = (IndustryListResults.DataBean) data.getSerializableExtra(IndustryListActivity.TAG);
                 tvIndustry.setText(industryListDataBean.getName());
                 break;
         }

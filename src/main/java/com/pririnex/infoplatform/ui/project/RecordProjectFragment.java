@@ -99,7 +99,7 @@ public class RecordProjectFragment extends BasePagerFragment<PBaseFragmentPager>
                 public void onItemClick(int position, ProjectResults.DataBean model, int tag, ProjectAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
 
-                    ProjectDetailsActivity.launch(context, new ProjectTransmit(model.getId(),"RecordProjectFragment"));//跳转项目详情
+                    ProjectDetailsActivity.launch(context, new ProjectTransmit(model.getId(),TAG));//跳转项目详情
                 }
             });
         }
