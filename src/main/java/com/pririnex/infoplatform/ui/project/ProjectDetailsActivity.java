@@ -260,7 +260,7 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
   //回复项目评论
   private void replyProjectComments(int commentID) {
     //1.项目
-    CommentsReplyParams params = new CommentsReplyParams(1, commentID, edtComment.getText().toString());
+    CommentsReplyParams params = new CommentsReplyParams(Const.COMMENTS_REPLY_TYPE_PROJECT, commentID, edtComment.getText().toString());
     replyProjectComments(BusinessUtils.returnToken(), BusinessUtils.getRequestBody(params));
   }
 
@@ -428,7 +428,7 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
       context.finish();
       BusProvider.getBus().post(mProjectTransmit.getFormPage());
     } else if (data instanceof ProjectGetContactResults) {
-      BusProvider.getBus().post("EBUS_USER_INFO_UPDATE");
+      BusProvider.getBus().post(Const.EBUS_USER_INFO_UPDATE);
       ViewUtils.showCtrl(headerView.rbtnGetPhoneNum, false);
       ViewUtils.showCtrl(headerView.tvPhone, true);
       ViewUtils.showCtrl(headerView.tvContact, true);
