@@ -128,8 +128,7 @@ public class RecordProjectFragment extends BasePagerFragment<PBaseFragmentPager>
 
     /**项目记录请求*/
     private void loadRecordProjectData() {
-        String token = BusinessUtils.returnToken();
-        getRecordProjectData(token, pageStart, Const.DEFAULT_LIMIT,1);
+        getRecordProjectData(BusinessUtils.returnToken(), pageStart, Const.DEFAULT_LIMIT,Const.USER_HISTORY_TYPE_PROJECT);
     }
 
     @Override
