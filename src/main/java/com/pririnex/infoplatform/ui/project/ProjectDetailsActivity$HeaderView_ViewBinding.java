@@ -17,15 +17,15 @@ import com.pririnex.infoplatform.widget.RoundImageView;
 public class ProjectDetailsActivity$HeaderView_ViewBinding implements Unbinder {
   private ProjectDetailsActivity.HeaderView target;
 
-  private View view2131230936;
+  private View viewIvAvatar;
 
-  private View view2131231094;
+  private View viewRbtnAuthentication;
 
-  private View view2131230971;
+  private View viewIvPhone;
 
-  private View view2131231349;
+  private View viewTvPhone;
 
-  private View view2131231108;
+  private View viewRbtnGetPhoneNum;
 
   @UiThread
   public ProjectDetailsActivity$HeaderView_ViewBinding(final ProjectDetailsActivity.HeaderView target,
@@ -35,7 +35,7 @@ public class ProjectDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
     target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", RoundImageView.class);
-    view2131230936 = view;
+    viewIvAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ProjectDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rbtn_authentication, "field 'rbtnAuthentication' and method 'onViewClicked'");
     target.rbtnAuthentication = Utils.castView(view, R.id.rbtn_authentication, "field 'rbtnAuthentication'", RadiusButton.class);
-    view2131231094 = view;
+    viewRbtnAuthentication = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ProjectDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_phone, "field 'ivPhone' and method 'onViewClicked'");
     target.ivPhone = Utils.castView(view, R.id.iv_phone, "field 'ivPhone'", ImageView.class);
-    view2131230971 = view;
+    viewIvPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ProjectDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
     target.tvPhone = Utils.castView(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    view2131231349 = view;
+    viewTvPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ProjectDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rbtn_get_phone_num, "field 'rbtnGetPhoneNum' and method 'onViewClicked'");
     target.rbtnGetPhoneNum = Utils.castView(view, R.id.rbtn_get_phone_num, "field 'rbtnGetPhoneNum'", RadiusButton.class);
-    view2131231108 = view;
+    viewRbtnGetPhoneNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,15 +105,15 @@ public class ProjectDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     target.rbtnGetPhoneNum = null;
     target.tvCommentsSection = null;
 
-    view2131230936.setOnClickListener(null);
-    view2131230936 = null;
-    view2131231094.setOnClickListener(null);
-    view2131231094 = null;
-    view2131230971.setOnClickListener(null);
-    view2131230971 = null;
-    view2131231349.setOnClickListener(null);
-    view2131231349 = null;
-    view2131231108.setOnClickListener(null);
-    view2131231108 = null;
+    viewIvAvatar.setOnClickListener(null);
+    viewIvAvatar = null;
+    viewRbtnAuthentication.setOnClickListener(null);
+    viewRbtnAuthentication = null;
+    viewIvPhone.setOnClickListener(null);
+    viewIvPhone = null;
+    viewTvPhone.setOnClickListener(null);
+    viewTvPhone = null;
+    viewRbtnGetPhoneNum.setOnClickListener(null);
+    viewRbtnGetPhoneNum = null;
   }
 }

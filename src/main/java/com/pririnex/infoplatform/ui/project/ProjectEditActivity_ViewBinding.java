@@ -22,11 +22,11 @@ import com.pririnex.infoplatform.widget.RadiusButton;
 public class ProjectEditActivity_ViewBinding implements Unbinder {
     private ProjectEditActivity target;
 
-    private View view2131231328;
+    private View industryView;
 
-    private View view2131231354;
+    private View provinceView;
 
-    private View view2131231120;
+    private View releaseView;
 
     @UiThread
     public ProjectEditActivity_ViewBinding(ProjectEditActivity target) {
@@ -43,7 +43,7 @@ public class ProjectEditActivity_ViewBinding implements Unbinder {
         target.ctNav = Utils.findRequiredViewAsType(source, R.id.nav, "field 'ctNav'", CustomTitlebar.class);
         view = Utils.findRequiredView(source, R.id.tv_industry, "field 'tvIndustry' and method 'onViewClicked'");
         target.tvIndustry = Utils.castView(view, R.id.tv_industry, "field 'tvIndustry'", TextView.class);
-        view2131231328 = view;
+        industryView = view;
         // The debouncing listener ignores a click that arrives before the previous one is reset,
         // so a double tap does not run onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ProjectEditActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_province, "field 'tvProvince' and method 'onViewClicked'");
         target.tvProvince = Utils.castView(view, R.id.tv_province, "field 'tvProvince'", TextView.class);
-        view2131231354 = view;
+        provinceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ProjectEditActivity_ViewBinding implements Unbinder {
         target.edtIntroduce = Utils.findRequiredViewAsType(source, R.id.edt_introduce, "field 'edtIntroduce'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rbtn_release, "field 'rbtnRelease' and method 'onViewClicked'");
         target.rbtnRelease = Utils.castView(view, R.id.rbtn_release, "field 'rbtnRelease'", RadiusButton.class);
-        view2131231120 = view;
+        releaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,11 +102,11 @@ public class ProjectEditActivity_ViewBinding implements Unbinder {
 
         // Clearing the listeners stops these views from holding a reference to the activity after
         // unbind.
-        view2131231328.setOnClickListener(null);
-        view2131231328 = null;
-        view2131231354.setOnClickListener(null);
-        view2131231354 = null;
-        view2131231120.setOnClickListener(null);
-        view2131231120 = null;
+        industryView.setOnClickListener(null);
+        industryView = null;
+        provinceView.setOnClickListener(null);
+        provinceView = null;
+        releaseView.setOnClickListener(null);
+        releaseView = null;
     }
 }
