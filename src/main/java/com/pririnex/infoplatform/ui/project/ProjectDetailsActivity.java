@@ -543,10 +543,10 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
           break;
         case R.id.tv_phone:
           getRxPermissions().request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
-            if (granted && ActivityCompat.checkSelfPermission(this.outerActivity().context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            if (granted && ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
               @SuppressLint("MissingPermission")
               Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tvPhone.getText().toString()));
-              this.outerActivity().startActivity(intent);
+              startActivity(intent);
             } else {
               ViewUtils.toast(ResUtil.getString(R.string.permission_not_call));
             }
@@ -556,9 +556,9 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
           if (BusinessUtils.isLogin()) {
             if (BusinessUtils.returnOrControlAuthentication(context)) {
               getRxPermissions().request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
-                if (granted && ActivityCompat.checkSelfPermission(this.outerActivity().context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (granted && ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                   Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tvPhone.getText().toString()));
-                  this.outerActivity().startActivity(intent);
+                  startActivity(intent);
                 } else {
                   ViewUtils.toast(ResUtil.getString(R.string.permission_not_call));
                 }
@@ -582,10 +582,6 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
           }
           break;
       }
-    }
-
-    private ProjectDetailsActivity outerActivity() {
-      return ProjectDetailsActivity.this;
     }
   }
 }
