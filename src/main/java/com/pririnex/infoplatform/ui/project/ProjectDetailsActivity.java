@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -182,7 +181,7 @@ public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager
   private void initView() {
     BusinessUtils.setLinearLayoutManager(context, mRecyclerView);
     BusinessUtils.setRecyclerViewSettings(mRecyclerView);
-    header = LayoutInflater.from(context).inflate(R.layout.header_project_details, (ViewGroup) context.findViewById(android.R.id.content), false);
+    header = LayoutInflater.from(context).inflate(R.layout.header_project_details, context.findViewById(android.R.id.content), false);
     headerView = new HeaderView(header);
     mRecyclerView.addHeaderView(header);
     mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
