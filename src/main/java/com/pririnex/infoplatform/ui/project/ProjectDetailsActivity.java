@@ -71,8 +71,8 @@ import java.util.List;
 
 public class ProjectDetailsActivity extends BasePagerActivity<PBaseActivityPager> implements CustomTitlebar.TitleBarOnClickListener, View.OnFocusChangeListener {
   public static final String TAG = "ProjectDetailsActivity";
-  public static void launch(final Activity activity, final ProjectTransmit mProjectTransmit) {
-    Router.newIntent(activity).to(ProjectDetailsActivity.class).putSerializable(TAG, mProjectTransmit).launch();
+  public static void launch(final Activity activity, final ProjectTransmit projectTransmit) {
+    Router.newIntent(activity).to(ProjectDetailsActivity.class).putSerializable(TAG, projectTransmit).launch();
   }
   @BindView(R.id.nav)
   CustomTitlebar ctNav;
