@@ -239,9 +239,7 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
         if (data instanceof MyProjectResults) {
             MyProjectResults tmData = (MyProjectResults) data;
 
-            // The local copy shadows the field. The null check skips the update once the views
-            // have been unbound.
-            XRecyclerView mRecyclerView = this.mRecyclerView;
+            // The null check skips the update once the views have been unbound.
             if (mRecyclerView != null) {
                 mRecyclerView.refreshComplete();
 
