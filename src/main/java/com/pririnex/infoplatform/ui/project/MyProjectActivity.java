@@ -144,7 +144,7 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
                 public void onItemClick(int position, MyProjectResults.DataBean item, int tag, MyPorjectAdapter.ViewHolder holder) {
                     super.onItemClick(position, item, tag, holder);
 
-                    ProjectDetailsActivity.launch(MyProjectActivity.this.context, new ProjectTransmit(item.getId(), TAG));
+                    ProjectDetailsActivity.launch(context, new ProjectTransmit(item.getId(), TAG));
                 }
             });
 
@@ -156,14 +156,14 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
 
                 @Override
                 public void onEditClick(int position, MyProjectResults.DataBean model, MyPorjectAdapter.ViewHolder holder) {
-                    ProjectEditActivity.launch(MyProjectActivity.this.context, new ProjectTransmit(model.getId(), TAG));
+                    ProjectEditActivity.launch(context, new ProjectTransmit(model.getId(), TAG));
                 }
 
                 @Override
                 public void onDeleteClick(int position, MyProjectResults.DataBean model, MyPorjectAdapter.ViewHolder holder) {
                     // Only deletion asks for confirmation. The shared cancel handler closes the
                     // dialog, and only the delete button sends the request.
-                    ShowDlgAction.showInfoDialogOfCustom(MyProjectActivity.this.context,
+                    ShowDlgAction.showInfoDialogOfCustom(context,
                             ResUtil.getString(R.string.dialog_title_tips),
                             ResUtil.getString(R.string.msg_confirm_delete),
                             ResUtil.getString(R.string.dialog_btn_cancel),
