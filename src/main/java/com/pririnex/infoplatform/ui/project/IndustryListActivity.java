@@ -73,9 +73,9 @@ public class IndustryListActivity extends BasePagerActivity<PBaseActivityPager> 
 
         // Every response type reaches this callback; only an industry list updates the adapter.
         if (data instanceof IndustryListResults) {
-            IndustryListResults tmData = (IndustryListResults) data;
+            IndustryListResults results = (IndustryListResults) data;
 
-            mAdapter.setData(tmData.getData());
+            mAdapter.setData(results.getData());
         }
     }
 

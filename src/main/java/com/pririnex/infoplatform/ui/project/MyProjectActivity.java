@@ -237,7 +237,7 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
         super.respSuccess(data);
 
         if (data instanceof MyProjectResults) {
-            MyProjectResults tmData = (MyProjectResults) data;
+            MyProjectResults results = (MyProjectResults) data;
 
             // The null check skips the update once the views have been unbound.
             if (mRecyclerView != null) {
@@ -245,7 +245,7 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
 
                 // An empty first page clears the list; an empty later page keeps the existing
                 // rows. In both cases load-more is turned off.
-                if (Utils.isEmpty(tmData.getData())) {
+                if (Utils.isEmpty(results.getData())) {
                     if (pageStart == Const.DEFAULT_START) {
                         mAdapter.clearData();
                     }
@@ -254,10 +254,10 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
                     // The first page replaces all rows. A later page ends the load-more state and
                     // appends its rows.
                     if (pageStart == Const.DEFAULT_START) {
-                        mAdapter.setData(tmData.getData());
+                        mAdapter.setData(results.getData());
                     } else {
                         mRecyclerView.loadMoreComplete();
-                        mAdapter.addData(tmData.getData());
+                        mAdapter.addData(results.getData());
                     }
                 }
             }
