@@ -202,9 +202,9 @@ public class MyProjectActivity extends BasePagerActivity<PBaseActivityPager> imp
      * bus makes this list reload from the first page.
      */
     @Subscribe
-    public void onEventMainThread(String viewId) {
-        // Other strings on the bus are ignored; viewId must not be null.
-        if (viewId.equals(TAG)) {
+    public void onEventMainThread(String event) {
+        // Other strings on the bus are ignored; event must not be null.
+        if (event.equals(TAG)) {
             refreshPageData();
         }
     }

@@ -261,7 +261,7 @@ public class ProjectEditActivity extends BasePagerActivity<PBaseActivityPager> i
     }
 
     @Override
-    public void showEmptyLayout(String str) {
+    public void showEmptyLayout(String msg) {
     }
 
     @Override

@@ -172,10 +172,10 @@ public class ProjectFindActivity extends BasePagerActivity<PBaseActivityPager>
     }
 
     @Subscribe
-    public void onEventMainThread(String str) {
+    public void onEventMainThread(String event) {
         // Other strings are ignored. The reload uses the current filters from the first page, with
         // load-more back on.
-        if (str.equals(TAG)) {
+        if (event.equals(TAG)) {
             pageStart = Const.DEFAULT_START;
             mRecyclerView.setNoMore(false);
             loadProjectListData();
@@ -298,7 +298,7 @@ public class ProjectFindActivity extends BasePagerActivity<PBaseActivityPager>
     }
 
     @Override
-    public void showEmptyLayout(String str) {
+    public void showEmptyLayout(String msg) {
     }
 
     @Override
