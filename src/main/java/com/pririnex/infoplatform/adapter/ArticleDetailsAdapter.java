@@ -81,8 +81,8 @@ public class ArticleDetailsAdapter extends SimpleRecAdapter<IHtmlElement, Articl
 
         public ViewHolder(View view) {
             super(view);
-            tvParagraph = (TextView) view.findViewById(R.id.tv_article_paragraph);
-            ivImage = (ImageView) view.findViewById(R.id.iv_article_image);
+            tvParagraph = view.findViewById(R.id.tv_article_paragraph);
+            ivImage = view.findViewById(R.id.iv_article_image);
         }
     }
 }

@@ -559,7 +559,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
         // The content root is passed only for layout params, with attachToRoot false. The view is
         // then attached as a list header below.
         View headerView = LayoutInflater.from(context).inflate(R.layout.header_article_details,
-                (ViewGroup) context.findViewById(android.R.id.content), false);
+                context.findViewById(android.R.id.content), false);
         this.headerView = new HeaderView(headerView);
         initHeaderView();
         mRecyclerView.addHeaderView(headerView);

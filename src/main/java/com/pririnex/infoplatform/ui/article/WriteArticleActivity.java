@@ -399,7 +399,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             // article, until then); with a transmit, the draft's id is always used.
             articleID = Utils.isEmpty(mNewsTransmit) ? articleID : mNewsTransmit.getNewsID();   //articleID = 0：新增文章，否则更新文章
             String articleTitle = edtTitle.getText().toString();
-            String articleContent = redtContent.getHtmlContent().toString();
+            String articleContent = redtContent.getHtmlContent();
             // requestValid returns true when the request must not be sent.
             if (requestValid(articleTitle)) return;
             int state = isRelease ? 2 : 1;
@@ -443,7 +443,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
         StringBuilder substring = new StringBuilder();
         for (IHtmlElement element : elements) {
             if (element instanceof PElement) {
-                substring.append(((PElement) element).getText().toString());
+                substring.append(((PElement) element).getText());
             }
         }
         return substring;

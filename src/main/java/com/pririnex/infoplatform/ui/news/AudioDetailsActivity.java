@@ -211,7 +211,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             // the details branch below, after that field is set.
             mAdapter.setParentData(mNewsDetailsResults.getData().getAuthorId());
             headerView.tvComm.setText(ResUtil.getString(R.string.comments_comm_label) + " " + mNewsDetailsCommentsResults.getData().getTotal());
-            rbtnCommCount.setText(BusinessUtils.returnMsgCount(Integer.valueOf(mNewsDetailsCommentsResults.getData().getTotal())));
+            rbtnCommCount.setText(BusinessUtils.returnMsgCount(mNewsDetailsCommentsResults.getData().getTotal()));
             ViewUtils.showCtrl(rbtnCommCount, mNewsDetailsCommentsResults.getData().getTotal() > 0);
             isHeaderView = false;
             if (mRecyclerView != null) {
@@ -239,7 +239,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             ILFactory.getLoader().loadNet(headerView.ivIcon, mNewsDetailsResults.getData().getAuthorImage(), BusinessUtils.getLoaderUserOptions());
             ILFactory.getLoader().loadNet(headerView.ivImg, mNewsDetailsResults.getData().getThumbnail(), BusinessUtils.getLoaderUserOptions());
             // Background image: the thumbnail blurred with radius 25, downsampled by 3.
-            Glide.with((Activity) context).load(mNewsDetailsResults.getData().getThumbnail())
+            Glide.with(context).load(mNewsDetailsResults.getData().getThumbnail())
                     .bitmapTransform(new BlurTransformation(context, 25, 3))
                     .into(headerView.ivBaseBg);
             // Strips the API base URL off the content URL but keeps its last character. A base of
@@ -275,7 +275,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             loadNewsCommData(true);
             edtComment.setText(null);
             headerView.tvComm.setText(ResUtil.getString(R.string.comments_comm_label) + " " + mNewsDetailsCommentsResults.getData().getTotal());
-            rbtnCommCount.setText(BusinessUtils.returnMsgCount(Integer.valueOf(mNewsDetailsCommentsResults.getData().getTotal())));
+            rbtnCommCount.setText(BusinessUtils.returnMsgCount(mNewsDetailsCommentsResults.getData().getTotal()));
             mRecyclerView.smoothScrollToPosition(2);
             ViewUtils.toast(ResUtil.getString(R.string.news_msg_comments_add_success));
         } else if (data instanceof NewsFabulousResults) {
@@ -326,7 +326,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
         BusinessUtils.setRecyclerViewSettings(mRecyclerView);
         // Pull-to-refresh is off, so onRefresh stays empty. Only load-more advances pageStart.
         mRecyclerView.setPullRefreshEnabled(false);
-        ViewGroup root = (ViewGroup) context.findViewById(android.R.id.content);
+        ViewGroup root = context.findViewById(android.R.id.content);
         // Inflated against the content root with attachToRoot false, so layout params resolve but
         // the recycler view alone adds it as its header.
         View view = LayoutInflater.from(context).inflate(R.layout.header_audio_details, root, false);
@@ -963,7 +963,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
         //设置标题栏背景颜色渐变
         if (scrollY <= 0) {
             // Fully transparent at the top.
-            rlTitlebar.setBackgroundColor(Color.argb((int) 0, 48, 63, 159));
+            rlTitlebar.setBackgroundColor(Color.argb(0, 48, 63, 159));
         } else if (scrollY > 0 && scrollY < mHeight) {
             // Alpha grows linearly until scrollY reaches mHeight. For example, with mHeight 150
             // and scrollY 75, scale is 0.5 and alpha is 127. At or past mHeight the bar is opaque.

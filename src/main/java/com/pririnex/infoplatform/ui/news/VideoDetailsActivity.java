@@ -366,7 +366,7 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
 
         // Inflated against the content root with attachToRoot false. Layout params resolve without
         // adding the view there, and the list adds it as a header instead.
-        View headerView = LayoutInflater.from(context).inflate(R.layout.header_video_details, (ViewGroup) context.findViewById(android.R.id.content), false);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.header_video_details, context.findViewById(android.R.id.content), false);
         this.headerView = new HeaderView(headerView);
         mRecyclerView.addHeaderView(headerView);
 
