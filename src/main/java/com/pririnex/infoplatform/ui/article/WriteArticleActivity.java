@@ -196,14 +196,14 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             @Override
             public void onStart() {
                 if(!Utils.isEmpty(redtContent.getCurrentImageView())){
-                    redtContent.getCurrentImageDesc().setText(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.tip_compress));
+                    redtContent.getCurrentImageDesc().setText(ResUtil.getString(R.string.tip_compress));
                 }
             }
 
             @Override
             public void onSuccess(File file) {
                 if(!Utils.isEmpty(redtContent.getCurrentImageView())){
-                    redtContent.getCurrentImageDesc().setText(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.msg_uploading));
+                    redtContent.getCurrentImageDesc().setText(ResUtil.getString(R.string.msg_uploading));
                 }
                 RequestBody requestFile = BusinessUtils.getFormRequestBody(file);
                 MultipartBody.Part  fileLogo =
@@ -217,7 +217,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                     // After a compression failure the caption is locked so that it cannot be
                     // edited.
                     setEditTextNoEdit(redtContent.getCurrentImageDesc());
-                    redtContent.getCurrentImageDesc().setText(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.msg_compress_failed));
+                    redtContent.getCurrentImageDesc().setText(ResUtil.getString(R.string.msg_compress_failed));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
         // Leaving the screen while the current image is still compressing or uploading marks it as
         // failed (status 4, as on every failure path) and arms tap-to-retry.
         if(!Utils.isEmpty(redtContent.getCurrentImageDesc())) {
-            if (redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.msg_uploading))) {
+            if (redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.msg_uploading))) {
                 setUploadFailTips();
                 if (!Utils.isEmpty(redtContent.getCurrentImageView())) {
                     redtContent.getCurrentImageView().setUploadStatus(4);
@@ -266,12 +266,12 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                     BusProvider.getBus().post("MyArticleActivity");
                 }
                 if (articleState == 1) {
-                    ViewUtils.toast(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.article_msg_article_uploading_success));
+                    ViewUtils.toast(ResUtil.getString(R.string.article_msg_article_uploading_success));
                     if (!Utils.isEmpty(mNewsTransmit) && !Utils.isEmpty(mNewsTransmit.getFormPage())) {
                         BusProvider.getBus().post(mNewsTransmit.getFormPage());
                     }
                 } else if (articleState == 2) {
-                    ViewUtils.toast(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.article_msg_article_already_release));
+                    ViewUtils.toast(ResUtil.getString(R.string.article_msg_article_already_release));
                     context.finish();
                     if (!Utils.isEmpty(mNewsTransmit) && !Utils.isEmpty(mNewsTransmit.getFormPage())) {
                         BusProvider.getBus().post(mNewsTransmit.getFormPage());
@@ -306,7 +306,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             return;
         }
         // The red retry tip replaces the text only while the progress text is still showing.
-        if (redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.msg_uploading))) {
+        if (redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.msg_uploading))) {
             setUploadFailTips();
         }
         redtContent.getCurrentImageView().setUploadStatus(4);
@@ -321,7 +321,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
         if (Utils.isEmpty(redtContent.getCurrentImageView()) || redtContent.getCurrentImageView().getUploadStatus() == 3) {
             return;
         }
-        if (redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.msg_uploading))) {
+        if (redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.msg_uploading))) {
             setUploadFailTips();
         }
         redtContent.getCurrentImageView().setUploadStatus(4);
@@ -330,14 +330,14 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
     }
 
     private void setUploadFailTips() {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.msg_upload_failed));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(ResUtil.getString(R.string.msg_upload_failed));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
         // The last 4 characters take the theme colour and the rest is red. For a 10-character
         // message, red covers 0 to 6 and theme 6 to 10. The message must have at least 4
         // characters, or the span index is negative.
         spannableStringBuilder.setSpan(foregroundColorSpan,
                 0, spannableStringBuilder.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        foregroundColorSpan = new ForegroundColorSpan(com.pririnex.infoplatform.utils.ResUtil.getColor(R.color.colorTheme));
+        foregroundColorSpan = new ForegroundColorSpan(ResUtil.getColor(R.color.colorTheme));
         spannableStringBuilder.setSpan(foregroundColorSpan,
                 spannableStringBuilder.length() - 4, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         redtContent.getCurrentImageDesc().setText(spannableStringBuilder);
@@ -406,7 +406,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             SaveOrReleaseArticleParams saveOrReleaseArticleParams = new SaveOrReleaseArticleParams(articleTitle, articleContent, articleID, state);
             saveOrReleaseArticle(BusinessUtils.returnToken(), BusinessUtils.getRequestBody(saveOrReleaseArticleParams));
         } catch (Exception e) {
-            ViewUtils.toast(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.article_msg_format_error));
+            ViewUtils.toast(ResUtil.getString(R.string.article_msg_format_error));
         }
     }
 
@@ -416,22 +416,22 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             // a save or release request.
             if (articleState == 3) return true;
             if (Utils.isEmpty(articleTitle)) {
-                ViewUtils.toast(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.article_msg_no_article_title));
+                ViewUtils.toast(ResUtil.getString(R.string.article_msg_no_article_title));
                 return true;
             }
             // The length counts only the text of PElement paragraphs, so images and other elements
             // do not count towards the 10000 limit.
             StringBuilder articleContent = getArticleString();
             if (articleContent.length() > 10000) {
-                ViewUtils.toast(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.article_msg_no_article_content) + "10000字！");
+                ViewUtils.toast(ResUtil.getString(R.string.article_msg_no_article_content) + "10000字！");
                 return true;
             }
             if (articleContent.length() <= 0) {
-                ViewUtils.toast(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.article_msg_no_article_content));
+                ViewUtils.toast(ResUtil.getString(R.string.article_msg_no_article_content));
                 return true;
             }
         } catch (Exception e) {
-            ViewUtils.toast(com.pririnex.infoplatform.utils.ResUtil.getString(R.string.article_msg_format_error));
+            ViewUtils.toast(ResUtil.getString(R.string.article_msg_format_error));
             return false;
         }
         return false;
@@ -488,8 +488,8 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                 startActivityForResult(getImgFormLocal, 1001);
                 break;
             case R.id.btn_font_link:
-                ShowDlgAction.showHyperLinkModalityDialog(context, com.pririnex.infoplatform.utils.ResUtil.getString(R.string.dialog_add_hyperlink),
-                        com.pririnex.infoplatform.utils.ResUtil.getString(R.string.dialog_btn_cancel), com.pririnex.infoplatform.utils.ResUtil.getString(R.string.dialog_btn_ok),
+                ShowDlgAction.showHyperLinkModalityDialog(context, ResUtil.getString(R.string.dialog_add_hyperlink),
+                        ResUtil.getString(R.string.dialog_btn_cancel), ResUtil.getString(R.string.dialog_btn_ok),
                         BusinessUtils.getCancelClick(), getHyperLinkPositive());
                 ViewUtils.showKeyboard(context, btnFontLink);
                 break;
