@@ -863,14 +863,14 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
         // Comment refresh reloads the first page of comments without a cover view. Login or details
         // refresh reload details, and then comments, from the first page. The TAG string goes
         // through refreshPageData.
-        if (tag.equals("EBUS_COMMENTS_REFRESH")) {
+        if (tag.equals(Const.EBUS_COMMENTS_REFRESH)) {
             pageStart = Const.DEFAULT_START;
             loadNewsCommData(false);
-        } else if (tag.equals("EBUS_LOGIN_SUCCESS") || tag.equals("EBUS_ARTICLE_DETAILS_REFRESH")) {
+        } else if (tag.equals(Const.EBUS_LOGIN_SUCCESS) || tag.equals(Const.EBUS_ARTICLE_DETAILS_REFRESH)) {
             isHeaderView = true;
             pageStart = Const.DEFAULT_START;
             loadNewsContentData();
-        } else if (tag.equals("ArticleDetailsActivity")) {
+        } else if (tag.equals(TAG)) {
             refreshPageData();
         }
     }

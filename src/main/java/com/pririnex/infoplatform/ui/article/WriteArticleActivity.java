@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.html.HtmlParser;
 import com.pririnex.infoplatform.model.html.IHtmlElement;
 import com.pririnex.infoplatform.model.html.PElement;
@@ -106,7 +107,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
      */
     public static void launch(Activity context, NewsTransmit newsTransmit) {
         Router.newIntent(context).to(WriteArticleActivity.class)
-                .putSerializable("WriteArticleActivity", newsTransmit)
+                .putSerializable(TAG, newsTransmit)
                 .launch();
     }
 
@@ -125,7 +126,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
         super.initData(savedInstanceState);
         // instance is cleared in onDestroy.
         this.instance = this;
-        mNewsTransmit = (NewsTransmit) context.getIntent().getSerializableExtra("WriteArticleActivity");
+        mNewsTransmit = (NewsTransmit) context.getIntent().getSerializableExtra(TAG);
         initRichEditor();
         loadRecoveryNotReleaseArticleData();
     }
@@ -262,8 +263,8 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                 articleID = !Utils.isEmpty(saveOrReleaseArticleResults.getData()) ? saveOrReleaseArticleResults.getData() : 0;
                 // Skipped when the source page is MyArticleActivity, because the state branches
                 // below post the source page, and that would send the same event twice.
-                if (!Utils.isEmpty(mNewsTransmit) && !"MyArticleActivity".equals(mNewsTransmit.getFormPage())) {
-                    BusProvider.getBus().post("MyArticleActivity");
+                if (!Utils.isEmpty(mNewsTransmit) && !MyArticleActivity.TAG.equals(mNewsTransmit.getFormPage())) {
+                    BusProvider.getBus().post(MyArticleActivity.TAG);
                 }
                 if (articleState == 1) {
                     ViewUtils.toast(ResUtil.getString(R.string.article_msg_article_uploading_success));
@@ -520,7 +521,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
         //接收登录成功事件，重新加载草稿
         if (t instanceof String) {
             // A login success reloads the draft; with no transmit this does nothing.
-            if (((String) t).equals("EBUS_LOGIN_SUCCESS")) {
+            if (((String) t).equals(Const.EBUS_LOGIN_SUCCESS)) {
                 loadRecoveryNotReleaseArticleData();
             }
         } else if (t instanceof DataImageViewTransmit) {

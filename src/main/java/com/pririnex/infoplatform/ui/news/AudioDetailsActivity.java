@@ -915,17 +915,17 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
         // EBUS_COMMENTS_REFRESH reloads the first page without a loader, once the details are
         // there (before that, their answer loads the comments). Login or details refresh
         // reloads the details, which then reload comments.
-        if (refresh.equals("EBUS_COMMENTS_REFRESH") && !Utils.isEmpty(mNewsDetailsResults)) {
+        if (refresh.equals(Const.EBUS_COMMENTS_REFRESH) && !Utils.isEmpty(mNewsDetailsResults)) {
             pageStart = Const.DEFAULT_START;
             loadNewsCommData(false);
-        } else if (refresh.equals("EBUS_LOGIN_SUCCESS") || refresh.equals("EBUS_ARTICLE_DETAILS_REFRESH")) {
+        } else if (refresh.equals(Const.EBUS_LOGIN_SUCCESS) || refresh.equals(Const.EBUS_ARTICLE_DETAILS_REFRESH)) {
             isHeaderView = true;
             loadNewsContentData();
         } else if (refresh.equals("EBUS_NEWS_VIDEO_TRY_SEE_FINISH")) {
             if (!Utils.getBoolean(mNewsDetailsResults.getData().getHasConsumed())) {
                 ViewUtils.toast(ResUtil.getString(R.string.news_msg_audition_finished));
             }
-        } else if (refresh.equals("EBUS_NEWS_AUDIO_PAUSE")) {
+        } else if (refresh.equals(Const.EBUS_NEWS_AUDIO_PAUSE)) {
             if (!Utils.isEmpty(manager))
                 manager.pause();
         }

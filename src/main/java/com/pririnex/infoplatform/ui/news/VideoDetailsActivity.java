@@ -155,12 +155,12 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     public static Tencent mTencent;
 
     /**
-     * The NewsTransmit goes in as a Serializable extra under the key "VideoDetailsActivity".
-     * initView reads it back with that same key, so change both places together.
+     * The NewsTransmit goes in as a Serializable extra under the key TAG. initView reads it back
+     * with that same key, so change both places together.
      */
     public static void launch(Activity activity, NewsTransmit vo){
         Router.newIntent(activity).to(VideoDetailsActivity.class).
-                putSerializable("VideoDetailsActivity",vo).launch();
+                putSerializable(TAG,vo).launch();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
 
     private void initView(){
         // The key must match the one used in launch.
-        newsTransmit = (NewsTransmit) getIntent().getSerializableExtra("VideoDetailsActivity");
+        newsTransmit = (NewsTransmit) getIntent().getSerializableExtra(TAG);
         BusinessUtils.setLinearLayoutManager(context, mRecyclerView);
         BusinessUtils.setRecyclerViewSettings(mRecyclerView);
         // Pull-to-refresh is off, so onRefresh below is never relied on.
@@ -719,12 +719,12 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     @Subscribe
     public void onEventMainThread(String tag) {
         // Tags arrive on the main thread through the EventBus registration enabled by useEventBus.
-        if (tag.equals("EBUS_COMMENTS_REFRESH") && mNewsDetailsResults != null) { //刷新评论
+        if (tag.equals(Const.EBUS_COMMENTS_REFRESH) && mNewsDetailsResults != null) { //刷新评论
             // Reloads the first page once the content is there; before that, the content's
             // answer loads the comments.
             pageStart = Const.DEFAULT_START;
             loadNewsCommData(false);
-        }else if (tag.equals("EBUS_LOGIN_SUCCESS") || tag.equals("EBUS_ARTICLE_DETAILS_REFRESH")) { //刷新资讯内容
+        }else if (tag.equals(Const.EBUS_LOGIN_SUCCESS) || tag.equals(Const.EBUS_ARTICLE_DETAILS_REFRESH)) { //刷新资讯内容
             // Reloads content, and the content response then reloads the first comment page.
             isHeaderView = true;
             loadNewsContentData();
