@@ -11,6 +11,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 import com.pririnex.infoplatform.R;
+import com.pririnex.infoplatform.comm.Const;
 import com.pririnex.infoplatform.model.results.MyArticleResults;
 import com.pririnex.infoplatform.utils.BusinessUtils;
 import com.pririnex.infoplatform.utils.ResUtil;
@@ -61,17 +62,17 @@ public class MyArticleAdapter extends SimpleRecAdapter<MyArticleResults.DataBean
         holder.tvStatusReason.setTextColor(BusinessUtils.getArticleStatusColor(item.getStatus()));
         // The reason text is set on every row but shown only for status 3 with a non-empty reason.
         holder.tvStatusReason.setText(ResUtil.getString(R.string.comments_auditing_reason) + item.getUnApprovalReason());
-        ViewUtils.showCtrl(holder.tvStatusReason, item.getStatus() == 3
+        ViewUtils.showCtrl(holder.tvStatusReason, item.getStatus() == Const.ARTICLE_STATUS_AUDITING_NOT_PASS
             && !Utils.isEmpty(item.getUnApprovalReason()));
         // Status rules: edit and delete show for 1 or 3, release for 1, and cancel release for 2.
         // Any other status shows none of these buttons. Each is recomputed because holders are
         // recycled.
-        ViewUtils.showCtrl(holder.rbtnEdit, item.getStatus() == 3
-                || item.getStatus() == 1);
-        ViewUtils.showCtrl(holder.rbtnDelete, item.getStatus() == 3
-                || item.getStatus() == 1);
-        ViewUtils.showCtrl(holder.rbtnReply, item.getStatus() == 1);
-        ViewUtils.showCtrl(holder.rbtnReplyCancel, item.getStatus() == 2);
+        ViewUtils.showCtrl(holder.rbtnEdit, item.getStatus() == Const.ARTICLE_STATUS_AUDITING_NOT_PASS
+                || item.getStatus() == Const.ARTICLE_STATUS_NOT_REPLY);
+        ViewUtils.showCtrl(holder.rbtnDelete, item.getStatus() == Const.ARTICLE_STATUS_AUDITING_NOT_PASS
+                || item.getStatus() == Const.ARTICLE_STATUS_NOT_REPLY);
+        ViewUtils.showCtrl(holder.rbtnReply, item.getStatus() == Const.ARTICLE_STATUS_NOT_REPLY);
+        ViewUtils.showCtrl(holder.rbtnReplyCancel, item.getStatus() == Const.ARTICLE_STATUS_WAIT_AUDITING);
         // Listeners are set again on every bind so a recycled holder acts on the item it now
         // shows.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -389,15 +389,15 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
             if (BusinessUtils.isMe(mNewsDetailsResults.getData().getAuthorId())) {
                 ctNav.setShowRightImageButton(true);
                 itemList.clear();
-                if (mNewsDetailsResults.getData().getStatus() == 4) { //隐藏设置按钮
+                if (mNewsDetailsResults.getData().getStatus() == Const.ARTICLE_STATUS_ALREADY_REPLY) { //隐藏设置按钮
                     ctNav.setShowRightImageButton(false);
-                } else if (mNewsDetailsResults.getData().getStatus() == 1) {
+                } else if (mNewsDetailsResults.getData().getStatus() == Const.ARTICLE_STATUS_NOT_REPLY) {
                     itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_del)));
                     itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_edit)));
                     itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_reply)));
-                } else if (mNewsDetailsResults.getData().getStatus() == 2) {
+                } else if (mNewsDetailsResults.getData().getStatus() == Const.ARTICLE_STATUS_WAIT_AUDITING) {
                     itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_reply_cancel)));
-                } else if (mNewsDetailsResults.getData().getStatus() == 3) {
+                } else if (mNewsDetailsResults.getData().getStatus() == Const.ARTICLE_STATUS_AUDITING_NOT_PASS) {
                     itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_del)));
                     itemList.add(new ContextMenuItem(ResUtil.getString(R.string.article_edit)));
                 }
@@ -618,7 +618,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
     }
 
     private void replyProjectComments(int replyID) {
-        CommentsReplyParams replyParams = new CommentsReplyParams(2, replyID, edtComment.getText().toString());
+        CommentsReplyParams replyParams = new CommentsReplyParams(Const.COMMENTS_REPLY_TYPE_NEWS, replyID, edtComment.getText().toString());
         replyProjectComments(returnToken(), getRequestBody(replyParams));
     }
 
@@ -630,7 +630,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
         int id = mNewsDetailsResults.getData().getId();
         String title = mNewsDetailsResults.getData().getTitle();
         String content = mNewsDetailsResults.getData().getContent();
-        SaveOrReleaseArticleParams params = new SaveOrReleaseArticleParams(title, content, id, 2);
+        SaveOrReleaseArticleParams params = new SaveOrReleaseArticleParams(title, content, id, Const.ARTICLE_STATUS_RELEASE);
         saveOrReleaseArticle(returnToken(), getRequestBody(params));
     }
 

@@ -122,10 +122,9 @@ public class MyArticleActivity extends BasePagerActivity<PBaseActivityPager> imp
         int id = model.getId();
         String title = model.getTitle();
         String content = model.getContent();
-        // Resends the article's current id, title and content with status 2.
-        int status = 2;
+        // Resends the article's current id, title and content with the release state.
         SaveOrReleaseArticleParams params = new SaveOrReleaseArticleParams(
-                title, content, id, status);
+                title, content, id, Const.ARTICLE_STATUS_RELEASE);
         saveOrReleaseArticle(BusinessUtils.returnToken(), BusinessUtils.getRequestBody(params));
     }
 

@@ -83,7 +83,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
     RichEditText redtContent;
 
     private static final String TAG = "WriteArticleActivity";
-    private int articleState = 1;// 1：保存，2：发布，3：图片删除
+    private int articleState = Const.ARTICLE_STATUS_SAVE;// 1：保存，2：发布，3：图片删除
     private static final String KEY_CONTENT = "key_content";
     private static final int  PHOTO_MAX_SIZE = 2048;
     private boolean isPressBold = false;
@@ -266,12 +266,12 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                 if (!Utils.isEmpty(mNewsTransmit) && !MyArticleActivity.TAG.equals(mNewsTransmit.getFormPage())) {
                     BusProvider.getBus().post(MyArticleActivity.TAG);
                 }
-                if (articleState == 1) {
+                if (articleState == Const.ARTICLE_STATUS_SAVE) {
                     ViewUtils.toast(ResUtil.getString(R.string.article_msg_article_uploading_success));
                     if (!Utils.isEmpty(mNewsTransmit) && !Utils.isEmpty(mNewsTransmit.getFormPage())) {
                         BusProvider.getBus().post(mNewsTransmit.getFormPage());
                     }
-                } else if (articleState == 2) {
+                } else if (articleState == Const.ARTICLE_STATUS_RELEASE) {
                     ViewUtils.toast(ResUtil.getString(R.string.article_msg_article_already_release));
                     context.finish();
                     if (!Utils.isEmpty(mNewsTransmit) && !Utils.isEmpty(mNewsTransmit.getFormPage())) {
@@ -289,7 +289,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                 // The cursor is placed at the end of the restored title.
                 edtTitle.setSelection(edtTitle.getText().toString().length());
             } else if (result instanceof WriteBarImgDelResults) {
-                articleState = 3;
+                articleState = Const.ARTICLE_STATUS_DEL_IMG_SAVE;
                 syncArticleToServer(false);
             }
         } catch (Exception e) {
@@ -388,7 +388,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                 context.finish();
                 break;
             case R.id.tv_nav_right://发布
-                articleState = 2;
+                articleState = Const.ARTICLE_STATUS_RELEASE;
                 syncArticleToServer(true);
                 break;
         }
@@ -403,7 +403,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             String articleContent = redtContent.getHtmlContent();
             // requestValid returns true when the request must not be sent.
             if (requestValid(articleTitle)) return;
-            int state = isRelease ? 2 : 1;
+            int state = isRelease ? Const.ARTICLE_STATUS_RELEASE : Const.ARTICLE_STATUS_SAVE;
             SaveOrReleaseArticleParams saveOrReleaseArticleParams = new SaveOrReleaseArticleParams(articleTitle, articleContent, articleID, state);
             saveOrReleaseArticle(BusinessUtils.returnToken(), BusinessUtils.getRequestBody(saveOrReleaseArticleParams));
         } catch (Exception e) {
@@ -415,7 +415,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
         try {
             // State 3 is set after a server image delete, and stops here, so that path never sends
             // a save or release request.
-            if (articleState == 3) return true;
+            if (articleState == Const.ARTICLE_STATUS_DEL_IMG_SAVE) return true;
             if (Utils.isEmpty(articleTitle)) {
                 ViewUtils.toast(ResUtil.getString(R.string.article_msg_no_article_title));
                 return true;
@@ -497,7 +497,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             case R.id.btn_save:
                 // A save sends state 1 and the article stays open; a release sends state 2 and
                 // closes the screen on success.
-                articleState = 1;
+                articleState = Const.ARTICLE_STATUS_SAVE;
                 syncArticleToServer(false);
                 break;
         }

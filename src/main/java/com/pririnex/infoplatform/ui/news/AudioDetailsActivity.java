@@ -401,7 +401,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     }
 
     private void replyProjectComments(int commentID) {
-        CommentsReplyParams commentsReplyParams = new CommentsReplyParams(2, commentID, edtComment.getText().toString());
+        CommentsReplyParams commentsReplyParams = new CommentsReplyParams(Const.COMMENTS_REPLY_TYPE_NEWS, commentID, edtComment.getText().toString());
         replyProjectComments(BusinessUtils.returnToken(), BusinessUtils.getRequestBody(commentsReplyParams));
     }
 

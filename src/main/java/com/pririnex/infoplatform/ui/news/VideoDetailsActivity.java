@@ -406,7 +406,7 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
 
     /**回复评论 请求数据*/
     private void replyProjectComments(int commentsID){
-        CommentsReplyParams commentsReplyParams = new CommentsReplyParams(2, commentsID, edtComment.getText().toString());
+        CommentsReplyParams commentsReplyParams = new CommentsReplyParams(Const.COMMENTS_REPLY_TYPE_NEWS, commentsID, edtComment.getText().toString());
         replyProjectComments(BusinessUtils.returnToken(), BusinessUtils.getRequestBody(commentsReplyParams));
     }
 
