@@ -45,6 +45,7 @@ import com.pririnex.infoplatform.utils.ViewUtils;
 import com.pririnex.infoplatform.widget.CustomDialog.ShowDlgAction;
 import com.pririnex.infoplatform.widget.CustomDialog.model.HyperLinkModel;
 import com.pririnex.infoplatform.widget.CustomTitlebar;
+import com.pririnex.infoplatform.widget.RichEditText.DataImageView;
 import com.pririnex.infoplatform.widget.RichEditText.IImageLoader;
 import com.pririnex.infoplatform.widget.RichEditText.IUploadEngine;
 import com.pririnex.infoplatform.widget.RichEditText.RichEditText;
@@ -185,7 +186,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
         File file = new File(Utils.getRealFilePath(context, uri));
         // Compressed copies go to a YZYP folder on external storage, which is created if it is
         // missing.
-        File outputDir  = new File(Environment.getExternalStorageDirectory(), "/YZYP/");
+        File outputDir  = new File(Environment.getExternalStorageDirectory(), Const.DEFAULT_FOLDER_NAME);
         if (!outputDir.exists()){
             outputDir.mkdirs();
         }
@@ -233,7 +234,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             if (redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.msg_uploading))) {
                 setUploadFailTips();
                 if (!Utils.isEmpty(redtContent.getCurrentImageView())) {
-                    redtContent.getCurrentImageView().setUploadStatus(4);
+                    redtContent.getCurrentImageView().setUploadStatus(DataImageView.UPLOAD_STATUS_FAILED);
                     setEditTextNoEdit(redtContent.getCurrentImageDesc());
                     uploadImgFailOnClick();
                 }
@@ -252,7 +253,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                 // The local image path is swapped for the server path, then status 3 marks it as
                 // uploaded and the caption becomes editable again.
                 redtContent.upDateImgPath(articleImgUploadResult.getData());//替换地址
-                redtContent.getCurrentImageView().setUploadStatus(3);
+                redtContent.getCurrentImageView().setUploadStatus(DataImageView.UPLOAD_STATUS_SUCCESS);
                 setEditTextEnableEdit(redtContent.getCurrentImageDesc());
                 if (!Utils.isEmpty(redtContent.getCurrentImageView())) {
                     redtContent.getCurrentImageDesc().setText(null);
@@ -310,7 +311,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
         if (redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.msg_uploading))) {
             setUploadFailTips();
         }
-        redtContent.getCurrentImageView().setUploadStatus(4);
+        redtContent.getCurrentImageView().setUploadStatus(DataImageView.UPLOAD_STATUS_FAILED);
         setEditTextNoEdit(redtContent.getCurrentImageDesc());
         uploadImgFailOnClick();
     }
@@ -319,13 +320,13 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
     public void respFail(NetError error) {
         super.respFail(error);
         // An image already uploaded (status 3) stays so when another request fails.
-        if (Utils.isEmpty(redtContent.getCurrentImageView()) || redtContent.getCurrentImageView().getUploadStatus() == 3) {
+        if (Utils.isEmpty(redtContent.getCurrentImageView()) || redtContent.getCurrentImageView().getUploadStatus() == DataImageView.UPLOAD_STATUS_SUCCESS) {
             return;
         }
         if (redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.tip_compress)) || redtContent.getCurrentImageDesc().getText().toString().equals(ResUtil.getString(R.string.msg_uploading))) {
             setUploadFailTips();
         }
-        redtContent.getCurrentImageView().setUploadStatus(4);
+        redtContent.getCurrentImageView().setUploadStatus(DataImageView.UPLOAD_STATUS_FAILED);
         setEditTextNoEdit(redtContent.getCurrentImageDesc());
         uploadImgFailOnClick();
     }
@@ -423,7 +424,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
             // The length counts only the text of PElement paragraphs, so images and other elements
             // do not count towards the 10000 limit.
             StringBuilder articleContent = getArticleString();
-            if (articleContent.length() > 10000) {
+            if (articleContent.length() > Const.ARTICLE_MAX_LENGTH) {
                 ViewUtils.toast(ResUtil.getString(R.string.article_msg_no_article_content) + "10000字！");
                 return true;
             }
@@ -486,7 +487,7 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
                 ViewUtils.hideKeyboard(context);
                 Intent getImgFormLocal = new Intent(Intent.ACTION_PICK);
                 getImgFormLocal.setType("image/*");
-                startActivityForResult(getImgFormLocal, 1001);
+                startActivityForResult(getImgFormLocal, Const.REQUEST_CODE_PICK_IMAGE);
                 break;
             case R.id.btn_font_link:
                 ShowDlgAction.showHyperLinkModalityDialog(context, ResUtil.getString(R.string.dialog_add_hyperlink),
@@ -538,8 +539,8 @@ public class WriteArticleActivity extends BasePagerActivity<PBaseActivityPager> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case RESULT_OK:
-                // 1001 is the request code used by the image picker on btn_img.
-                if (requestCode == 1001) {
+                // REQUEST_CODE_PICK_IMAGE is the request code used by the image picker on btn_img.
+                if (requestCode == Const.REQUEST_CODE_PICK_IMAGE) {
                     Uri uri = data.getData();
                     redtContent.insertImage(uri);
                 }
