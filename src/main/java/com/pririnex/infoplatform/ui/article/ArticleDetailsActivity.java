@@ -183,7 +183,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
                     // Taps before the details arrive, within 700 ms of the last accepted tap, or on
                     // an article already liked, are dropped. mLasttime is only updated when the tap
                     // passes.
-                    if (isEmpty(mNewsDetailsResults) || System.currentTimeMillis() - mLasttime < 700L || getBoolean(mNewsDetailsResults.getData().getHasDigged()))
+                    if (isEmpty(mNewsDetailsResults) || System.currentTimeMillis() - mLasttime < Const.DEFAULT_FAST_CLICK_TIME || getBoolean(mNewsDetailsResults.getData().getHasDigged()))
                         return;
                     else
                         mLasttime = System.currentTimeMillis();
@@ -199,7 +199,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
                         fabulousNews();
                         if (!getBoolean(mNewsDetailsResults.getData().getHasDigged())) {
                             sIvFabulous.setDrawableIsKeepActive();
-                            mNewsDetailsResults.getData().setHasDigged(1);
+                            mNewsDetailsResults.getData().setHasDigged(Const.FLAG_BOOLEAN_TRUE);
                             ivFabulous.setImageResource(R.drawable.ic_like_active);
                             mNewsDetailsResults.getData().setDiggs(mNewsDetailsResults.getData().getDiggs() + 1);
                             tvFabulous.setText(mNewsDetailsResults.getData().getDiggs() + "");
@@ -513,7 +513,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
                 share();
                 break;
             case R.id.siv_collection:
-                if (isEmpty(mNewsDetailsResults) || System.currentTimeMillis() - mLasttime < 700L
+                if (isEmpty(mNewsDetailsResults) || System.currentTimeMillis() - mLasttime < Const.DEFAULT_FAST_CLICK_TIME
                         || getBoolean(mNewsDetailsResults.getData().getHasDigged()))
                     return;
                 else
@@ -528,7 +528,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
                     fabulousNews();
                     if (!getBoolean(mNewsDetailsResults.getData().getHasDigged())) {
                         sIvFabulous.setDrawableIsKeepActive();
-                        mNewsDetailsResults.getData().setHasDigged(1);
+                        mNewsDetailsResults.getData().setHasDigged(Const.FLAG_BOOLEAN_TRUE);
                         headerView.ivFabulous.setImageResource(R.drawable.ic_like_active);
                         mNewsDetailsResults.getData().setDiggs(mNewsDetailsResults.getData().getDiggs() + 1);
                         headerView.tvFabulous.setText(mNewsDetailsResults.getData().getDiggs() + "");

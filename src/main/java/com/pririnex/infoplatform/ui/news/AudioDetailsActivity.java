@@ -494,7 +494,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 // The bottom bar and the header like views share mLasttime, so a second tap on
                 // either within 700 ms is dropped, as is a tap before the details arrive. The
                 // timestamp only advances while the item is not yet liked.
-                if (!Utils.isEmpty(mNewsDetailsResults) && System.currentTimeMillis() - mLasttime >= 700L) {
+                if (!Utils.isEmpty(mNewsDetailsResults) && System.currentTimeMillis() - mLasttime >= Const.DEFAULT_FAST_CLICK_TIME) {
                     if (!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged())) {
                         mLasttime = System.currentTimeMillis();
                         if (BusinessUtils.validateIsLogin(context)) {
@@ -504,14 +504,14 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                             }
                             // Reached only when not yet liked, so this always yields 1. There is
                             // no unlike path here.
-                            opreateFlag = !Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()) ? 1 : 0;
+                            opreateFlag = !Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()) ? Const.OPREATE_TYPE_FABULOUS : Const.OPREATE_TYPE_CANCEL_FABULOUS;
                             fabulousNews();
                             // Optimistic update: marks the item liked locally and adds 1 to the
                             // count before any reply. The reply only posts getFormPage() on the
                             // bus and changes nothing here.
                             if (!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged())) {
                                 sIvFabulous.setDrawableIsKeepActive();
-                                mNewsDetailsResults.getData().setHasDigged(1);
+                                mNewsDetailsResults.getData().setHasDigged(Const.FLAG_BOOLEAN_TRUE);
                                 headerView.ivFabulous.setImageResource(R.drawable.ic_like_active);
                                 mNewsDetailsResults.getData().setDiggs(mNewsDetailsResults.getData().getDiggs() + 1);
                                 headerView.tvFabulous.setText("" + mNewsDetailsResults.getData().getDiggs());
@@ -616,7 +616,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 case R.id.iv_fabulous:
                 case R.id.tv_fabulous:
                     // Shares the 700 ms window and mLasttime with the bottom bar like button.
-                    if (!Utils.isEmpty(mNewsDetailsResults) && System.currentTimeMillis() - mLasttime >= 700L) {
+                    if (!Utils.isEmpty(mNewsDetailsResults) && System.currentTimeMillis() - mLasttime >= Const.DEFAULT_FAST_CLICK_TIME) {
                         if (!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged())) {
                             mLasttime = System.currentTimeMillis();
                             if (BusinessUtils.validateIsLogin(context)) {
@@ -625,12 +625,12 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                                     return;
                                 }
                                 // Always 1 here, for the same reason as the bottom bar path.
-                                opreateFlag = !Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()) ? 1 : 0;
+                                opreateFlag = !Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()) ? Const.OPREATE_TYPE_FABULOUS : Const.OPREATE_TYPE_CANCEL_FABULOUS;
                                 fabulousNews();
                                 // Same optimistic local update as the bottom bar path.
                                 if (!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged())) {
                                     sIvFabulous.setDrawableIsKeepActive();
-                                    mNewsDetailsResults.getData().setHasDigged(1);
+                                    mNewsDetailsResults.getData().setHasDigged(Const.FLAG_BOOLEAN_TRUE);
                                     headerView.ivFabulous.setImageResource(R.drawable.ic_like_active);
                                     mNewsDetailsResults.getData().setDiggs(mNewsDetailsResults.getData().getDiggs() + 1);
                                     headerView.tvFabulous.setText("" + mNewsDetailsResults.getData().getDiggs());

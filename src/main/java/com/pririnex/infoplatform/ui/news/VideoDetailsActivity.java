@@ -515,20 +515,20 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                     // the last accepted one, or if the post is already liked. Example: clicks at
                     // t=1000 and t=1500 ms leave only the first. mLasttime updates only when the
                     // click passes.
-                    if(mNewsDetailsResults == null || System.currentTimeMillis()-mLasttime<700 || Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))return;
+                    if(mNewsDetailsResults == null || System.currentTimeMillis()-mLasttime<Const.DEFAULT_FAST_CLICK_TIME || Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))return;
                     mLasttime = System.currentTimeMillis();
                     if(BusinessUtils.validateIsLogin(context)){
                         if(!NetUtils.isNetworkAvailable(context)){
                             ViewUtils.toast(ResUtil.getString(R.string.msg_net_abnormal));
                             return;
                         }else{
-                            opreateFlag=(!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))?1:0;
+                            opreateFlag=(!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))?Const.OPREATE_TYPE_FABULOUS:Const.OPREATE_TYPE_CANCEL_FABULOUS;
                             fabulousNews();
                             // The like is applied locally as soon as the request is sent, not when
                             // its response arrives: count +1 and the active icon in both places.
                             if(!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged())){
                                 sIvFabulous.setDrawableIsKeepActive();
-                                mNewsDetailsResults.getData().setHasDigged(1);
+                                mNewsDetailsResults.getData().setHasDigged(Const.FLAG_BOOLEAN_TRUE);
                                 headerView.ivFabulous.setImageResource(R.drawable.ic_like_active);
                                 mNewsDetailsResults.getData().setDiggs(mNewsDetailsResults.getData().getDiggs()+1);
                                 headerView.tvFabulous.setText(mNewsDetailsResults.getData().getDiggs()+ "");
@@ -568,18 +568,18 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 break;
             case R.id.siv_collection:
                 // Same logic as the header like handler; keep the two in step.
-                if(mNewsDetailsResults == null || System.currentTimeMillis()-mLasttime<700 || Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))return;
+                if(mNewsDetailsResults == null || System.currentTimeMillis()-mLasttime<Const.DEFAULT_FAST_CLICK_TIME || Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))return;
                 mLasttime = System.currentTimeMillis();
                 if(BusinessUtils.validateIsLogin(context)){
                     if(!NetUtils.isNetworkAvailable(context)){
                         ViewUtils.toast(ResUtil.getString(R.string.msg_net_abnormal));
                         return;
                     }else{
-                        opreateFlag=(!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))?1:0;
+                        opreateFlag=(!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged()))?Const.OPREATE_TYPE_FABULOUS:Const.OPREATE_TYPE_CANCEL_FABULOUS;
                         fabulousNews();
                         if(!Utils.getBoolean(mNewsDetailsResults.getData().getHasDigged())){
                             sIvFabulous.setDrawableIsKeepActive();
-                            mNewsDetailsResults.getData().setHasDigged(1);
+                            mNewsDetailsResults.getData().setHasDigged(Const.FLAG_BOOLEAN_TRUE);
                             headerView.ivFabulous.setImageResource(R.drawable.ic_like_active);
                             mNewsDetailsResults.getData().setDiggs(mNewsDetailsResults.getData().getDiggs()+1);
                             headerView.tvFabulous.setText(mNewsDetailsResults.getData().getDiggs()+ "");
