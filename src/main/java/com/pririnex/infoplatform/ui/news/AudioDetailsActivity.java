@@ -296,13 +296,13 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             // state 4.
             mNewsDetailsResults.getData().setHasConsumed(1);
             ViewUtils.showCtrl(headerView.rbtnConsumeIntegral, false);
-            if (!Utils.isEmpty(manager) && manager.getState() != 4)
+            if (!Utils.isEmpty(manager) && manager.getState() != AudioPlayerManager.STATE_PLAYING)
                 manager.start();
         } else if (data instanceof CommonResults) {
             // The player is created only here, so manager stays null until a CommonResults
             // arrives.
             initPlayer(mNewsDetailsResults.getData().getContent());
-        } else if (data instanceof Integer && (int) data == 404) {
+        } else if (data instanceof Integer && (int) data == Const.NET_STATE_NOT_FOUND) {
             isResourceEnable = false;
             ViewUtils.toast(ResUtil.getString(R.string.news_msg_resource_disabled));
         }
@@ -375,7 +375,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 if (isResourceEnable) {
                     // A drag is applied to the player only in state 4. Otherwise, and before the
                     // player exists, the bar snaps back to the position saved at drag start.
-                    if (!Utils.isEmpty(manager) && manager.getState() == 4)
+                    if (!Utils.isEmpty(manager) && manager.getState() == AudioPlayerManager.STATE_PLAYING)
                         manager.seekTo(seekBar.getProgress());
                     else
                         headerView.sbProgress.setProgress(progress[0]);
@@ -652,7 +652,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                             return;
                         }
                         // In state 4 a tap pauses; in any other state it starts.
-                        if (manager.getState() == 4)
+                        if (manager.getState() == AudioPlayerManager.STATE_PLAYING)
                             manager.pause();
                         else {
                             // At the end of the track the bar and player are rewound to 0 first,
@@ -681,11 +681,11 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                         if (Utils.isEmpty(manager))
                             return;
                         isAlreadyTrySee = false;
-                        if (manager.getState() != 4)
+                        if (manager.getState() != AudioPlayerManager.STATE_PLAYING)
                             manager.start();
                         // Starts the player when it is not in state 4, then steps back 3000
                         // clamped at zero. For example, 10000 gives 7000 and 2000 gives 0.
-                        manager.seekTo(headerView.sbProgress.getProgress() - 3 * 1000 > 0 ? headerView.sbProgress.getProgress() - 3 * 1000 : 0);
+                        manager.seekTo(headerView.sbProgress.getProgress() - Const.NEWS_AUDIO_FAST_BACK_OR_FORWARD_STEP > 0 ? headerView.sbProgress.getProgress() - Const.NEWS_AUDIO_FAST_BACK_OR_FORWARD_STEP : 0);
                     } else {
                         isResourceEnable = false;
                         ViewUtils.toast(ResUtil.getString(R.string.news_msg_resource_disabled));
@@ -695,11 +695,11 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                     if (isResourceEnable) {
                         if (Utils.isEmpty(manager))
                             return;
-                        if (manager.getState() != 4)
+                        if (manager.getState() != AudioPlayerManager.STATE_PLAYING)
                             manager.start();
                         // Steps forward 3000 clamped at the bar's max. For example, 98000 of
                         // 100000 gives 100000.
-                        manager.seekTo((headerView.sbProgress.getProgress() + 3 * 1000 > headerView.sbProgress.getMax()) ? headerView.sbProgress.getMax() : headerView.sbProgress.getProgress() + 3 * 1000);
+                        manager.seekTo((headerView.sbProgress.getProgress() + Const.NEWS_AUDIO_FAST_BACK_OR_FORWARD_STEP > headerView.sbProgress.getMax()) ? headerView.sbProgress.getMax() : headerView.sbProgress.getProgress() + Const.NEWS_AUDIO_FAST_BACK_OR_FORWARD_STEP);
                     } else {
                         isResourceEnable = false;
                         ViewUtils.toast(ResUtil.getString(R.string.news_msg_resource_disabled));
@@ -807,7 +807,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             public void onGetMaxDuration(int duration) {
                 headerView.tvTotalTime.setText(DateUtils.returnAudioDuration(duration));
                 // The bar's max is the reported duration, so every bar position is in the same
-                // unit as the 60000 audition limit and the 3 * 1000 skip steps.
+                // unit as the 60000 audition limit and the fast back and forward steps.
                 headerView.sbProgress.setMax(duration);
                 Log.d(TAG, "onGetMaxDuration: " + duration);
             }

@@ -294,7 +294,7 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             //以下代码为视频播放器填充视频地址 ----------- start
             JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;//全屏时横屏
             // The content field is used as the video address.
-            videoplayer.setUp(mNewsDetailsResults.getData().getContent(), 0);
+            videoplayer.setUp(mNewsDetailsResults.getData().getContent(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
             videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             JZVideoPlayer.setVideoImageDisplayType(1);
             //缩略图
