@@ -790,7 +790,7 @@ public class ArticleDetailsActivity extends BasePagerActivity<PBaseActivityPager
                         break;
                     case 2:
                         // A new instance is created on each share and kept in the static mTencent.
-                        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
+                        mTencent = Tencent.createInstance(Const.QQ_APP_ID, context.getApplicationContext());
                         BusinessUtils.shareNewsWebPageToQQ(mNewsDetailsResults,context,mTencent);
                         break;
                     case 3:

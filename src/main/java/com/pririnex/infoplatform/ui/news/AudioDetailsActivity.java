@@ -840,7 +840,7 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                     case 2:
                         // The QQ instance and the Weibo handler are created on each pick. The
                         // handler is kept in a field so onNewIntent can deliver the result.
-                        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
+                        mTencent = Tencent.createInstance(Const.QQ_APP_ID, context.getApplicationContext());
                         BusinessUtils.shareNewsWebPageToQQ(mNewsDetailsResults, context, mTencent);
                         break;
                     case 3:

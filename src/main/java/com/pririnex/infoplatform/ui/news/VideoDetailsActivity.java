@@ -644,7 +644,7 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                     case 2: //QQ
                         // Stored in the static field so the QQ result in onActivityResult is
                         // handled by the SDK.
-                        mTencent= Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
+                        mTencent= Tencent.createInstance(Const.QQ_APP_ID, context.getApplicationContext());
                         BusinessUtils.shareNewsWebPageToQQ(mNewsDetailsResults,context,mTencent);
                         break;
                     case 3: //微博
