@@ -172,10 +172,10 @@ public class MyArticleActivity extends BasePagerActivity<PBaseActivityPager> imp
                 @Override
                 public void onEditClick(int position, MyArticleResults.DataBean model, MyArticleAdapter.ViewHolder holder) {
 
-                    NewsTransmit object = new NewsTransmit();
-                    object.setNewsID(model.getId());
-                    object.setFormPage(TAG);
-                    WriteArticleActivity.launch(context, object);
+                    NewsTransmit newsTransmit = new NewsTransmit();
+                    newsTransmit.setNewsID(model.getId());
+                    newsTransmit.setFormPage(TAG);
+                    WriteArticleActivity.launch(context, newsTransmit);
                 }
 
                 @Override
@@ -223,19 +223,19 @@ public class MyArticleActivity extends BasePagerActivity<PBaseActivityPager> imp
     }
 
     @Override
-    public void respFail(Object tag) {
-        super.respFail(tag);
+    public void respFail(Object data) {
+        super.respFail(data);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
-        if (tag instanceof MyArticleResults && pageStart > Const.DEFAULT_START) {
+        if (data instanceof MyArticleResults && pageStart > Const.DEFAULT_START) {
             pageStart--;
         }
     }
 
     @Override
-    public void respSuccess(Object tag) {
-        super.respSuccess(tag);
-        if (tag instanceof MyArticleResults) {
-            MyArticleResults results = (MyArticleResults) tag;
+    public void respSuccess(Object data) {
+        super.respSuccess(data);
+        if (data instanceof MyArticleResults) {
+            MyArticleResults results = (MyArticleResults) data;
             // The view may already be cleared if the response arrives after unbind.
             if (mRecyclerView != null) {
                 mRecyclerView.refreshComplete();
@@ -258,17 +258,17 @@ public class MyArticleActivity extends BasePagerActivity<PBaseActivityPager> imp
                     }
                 }
             }
-        } else if (tag instanceof ArticleDeleteResults) {
+        } else if (data instanceof ArticleDeleteResults) {
             // Every change to an article reloads from the first page to show the server's new
             // state.
             refreshPageData();
             ViewUtils.toast(ResUtil.getString(R.string.news_msg_delete_success));
 
-        } else if (tag instanceof ArticleReleaseCancelResults) {
+        } else if (data instanceof ArticleReleaseCancelResults) {
             refreshPageData();
             ViewUtils.toast(ResUtil.getString(R.string.news_msg_cancel_release_success));
 
-        } else if (tag instanceof SaveOrReleaseArticleResults) {
+        } else if (data instanceof SaveOrReleaseArticleResults) {
             refreshPageData();
             ViewUtils.toast(ResUtil.getString(R.string.news_msg_release_success));
         }

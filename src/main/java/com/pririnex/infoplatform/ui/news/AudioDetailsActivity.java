@@ -195,10 +195,10 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
     }
 
     @Override
-    public void respFail(Object tag) {
-        super.respFail(tag);
+    public void respFail(Object data) {
+        super.respFail(data);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
-        if (tag instanceof NewsDetailsCommentsResults && pageStart > Const.DEFAULT_START)
+        if (data instanceof NewsDetailsCommentsResults && pageStart > Const.DEFAULT_START)
             pageStart--;
     }
 
@@ -419,19 +419,19 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
             mAdapter = new CommentsAdapter(context);
             mAdapter.setOnPageClick(new CommentsAdapter.OnPageClick() {
                 @Override
-                public void onImageClick(int position, NewsDetailsCommentsResults.DataBean.ItemsBean items, CommentsAdapter.ViewHolder viewHolder) {
+                public void onImageClick(int position, NewsDetailsCommentsResults.DataBean.ItemsBean item, CommentsAdapter.ViewHolder viewHolder) {
 
                 }
 
                 @Override
-                public void onReplyClick(int position, NewsDetailsCommentsResults.DataBean.ItemsBean items, CommentsAdapter.ViewHolder viewHolder) {
+                public void onReplyClick(int position, NewsDetailsCommentsResults.DataBean.ItemsBean item, CommentsAdapter.ViewHolder viewHolder) {
                     // Prepares a reply: names the author in the hint, shows the keyboard only if
                     // focus was taken, and records the comment id for send.
-                    edtComment.setHint(ResUtil.getString(R.string.comments_hint_reply_comm) + items.getComment().getUserName());
+                    edtComment.setHint(ResUtil.getString(R.string.comments_hint_reply_comm) + item.getComment().getUserName());
                     edtComment.requestFocus();
                     if (edtComment.hasFocus())
                         ViewUtils.showKeyboard(context, edtComment);
-                    replyCommentID = items.getComment().getId();
+                    replyCommentID = item.getComment().getId();
                 }
             });
         }
@@ -521,10 +521,10 @@ public class AudioDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
                 }
                 break;
             case R.id.iv_comm:
-                LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                 // Toggles: jumps to position 2 while nothing at or past it is visible, otherwise
                 // back to the top.
-                if (manager.findLastVisibleItemPosition() < 2)
+                if (layoutManager.findLastVisibleItemPosition() < 2)
                     mRecyclerView.smoothScrollToPosition(2);
                 else
                     mRecyclerView.smoothScrollToPosition(0);

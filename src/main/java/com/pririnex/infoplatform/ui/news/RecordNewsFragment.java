@@ -130,10 +130,10 @@ public class RecordNewsFragment extends BasePagerFragment<PBaseFragmentPager> {
     }
 
     @Override
-    public void respFail(Object msg) {
-        super.respFail(msg);
+    public void respFail(Object data) {
+        super.respFail(data);
         BusinessUtils.closeRefreshOrLoadMore(mRecyclerView);
-        if (msg instanceof NewsResults && pageStart > Const.DEFAULT_START) {
+        if (data instanceof NewsResults && pageStart > Const.DEFAULT_START) {
             pageStart--;
         }
     }

@@ -632,9 +632,9 @@ public class VideoDetailsActivity extends BasePagerActivity<PBaseActivityPager> 
         // WeChat, 0 is chat and 1 is moments.
         ShowDlgAction.showBottomGridDialog(context, mMenuList, new RecyclerItemCallback<DialogBottomMenuModel, DialogForBottomGridAdapter.ViewHolder>() {
             @Override
-            public void onItemClick(int i, DialogBottomMenuModel model, int tag, DialogForBottomGridAdapter.ViewHolder holder) {
-                super.onItemClick(i, model, tag, holder);
-                switch (i){
+            public void onItemClick(int position, DialogBottomMenuModel model, int tag, DialogForBottomGridAdapter.ViewHolder holder) {
+                super.onItemClick(position, model, tag, holder);
+                switch (position){
                     case 0: //微信
                         BusinessUtils.shareMediaWebPageToWx(mNewsDetailsResults,api,context,0, mNewsDetailsResults.getData().getId());
                         break;
