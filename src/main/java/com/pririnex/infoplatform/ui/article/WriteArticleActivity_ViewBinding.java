@@ -21,17 +21,17 @@ import com.pririnex.infoplatform.widget.RichEditText.RichEditText;
 public class WriteArticleActivity_ViewBinding implements Unbinder {
   private WriteArticleActivity target;
 
-  private View view2131230803;
+  private View btnImgClickView;
 
-  private View view2131230798;
+  private View btnFontBoldClickView;
 
-  private View view2131230799;
+  private View btnFontItalicClickView;
 
-  private View view2131230801;
+  private View btnFontUnderLineClickView;
 
-  private View view2131230800;
+  private View btnFontLinkClickView;
 
-  private View view2131230807;
+  private View btnSaveClickView;
 
   @UiThread
   public WriteArticleActivity_ViewBinding(WriteArticleActivity target) {
@@ -53,7 +53,7 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
     // castView throws unless the found view is an ImageView.
     target.btnImg = Utils.castView(view, R.id.btn_img, "field 'btnImg'", ImageView.class);
     // Kept so unbind can remove this listener later.
-    view2131230803 = view;
+    btnImgClickView = view;
     // All six buttons share onViewClicked, which must tell them apart by v.
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled.
@@ -65,7 +65,7 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_font_bold, "field 'btnFontBold' and method 'onViewClicked'");
     target.btnFontBold = Utils.castView(view, R.id.btn_font_bold, "field 'btnFontBold'", ImageView.class);
-    view2131230798 = view;
+    btnFontBoldClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_font_italic, "field 'btnFontItalic' and method 'onViewClicked'");
     target.btnFontItalic = Utils.castView(view, R.id.btn_font_italic, "field 'btnFontItalic'", ImageView.class);
-    view2131230799 = view;
+    btnFontItalicClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_font_underline, "field 'btnFontUnderLine' and method 'onViewClicked'");
     target.btnFontUnderLine = Utils.castView(view, R.id.btn_font_underline, "field 'btnFontUnderLine'", ImageView.class);
-    view2131230801 = view;
+    btnFontUnderLineClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_font_link, "field 'btnFontLink' and method 'onViewClicked'");
     target.btnFontLink = Utils.castView(view, R.id.btn_font_link, "field 'btnFontLink'", ImageView.class);
-    view2131230800 = view;
+    btnFontLinkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", ImageView.class);
-    view2131230807 = view;
+    btnSaveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -132,17 +132,17 @@ public class WriteArticleActivity_ViewBinding implements Unbinder {
     target.btnSave = null;
 
     // Removing the listeners drops the anonymous classes' references to the activity.
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
-    view2131230799.setOnClickListener(null);
-    view2131230799 = null;
-    view2131230801.setOnClickListener(null);
-    view2131230801 = null;
-    view2131230800.setOnClickListener(null);
-    view2131230800 = null;
-    view2131230807.setOnClickListener(null);
-    view2131230807 = null;
+    btnImgClickView.setOnClickListener(null);
+    btnImgClickView = null;
+    btnFontBoldClickView.setOnClickListener(null);
+    btnFontBoldClickView = null;
+    btnFontItalicClickView.setOnClickListener(null);
+    btnFontItalicClickView = null;
+    btnFontUnderLineClickView.setOnClickListener(null);
+    btnFontUnderLineClickView = null;
+    btnFontLinkClickView.setOnClickListener(null);
+    btnFontLinkClickView = null;
+    btnSaveClickView.setOnClickListener(null);
+    btnSaveClickView = null;
   }
 }

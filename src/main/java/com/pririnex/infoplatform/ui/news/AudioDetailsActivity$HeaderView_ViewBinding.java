@@ -28,19 +28,19 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
    * The clickable views are kept here so unbind can detach their listeners. Plain fields are only
    * nulled on the target.
    */
-  private View view2131230955;
+  private View ivIconClickView;
 
-  private View view2131231168;
+  private View rlPlayClickView;
 
-  private View view2131230946;
+  private View ivFastBackClickView;
 
-  private View view2131230947;
+  private View ivFastForwardClickView;
 
-  private View view2131231102;
+  private View rbtnConsumeIntegralClickView;
 
-  private View view2131230945;
+  private View ivFabulousClickView;
 
-  private View view2131231321;
+  private View tvFabulousClickView;
 
   @UiThread
   public AudioDetailsActivity$HeaderView_ViewBinding(AudioDetailsActivity.HeaderView target,
@@ -52,7 +52,7 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     // header layout must contain every bound id.
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'ivIcon' and method 'onViewClicked'");
     target.ivIcon = Utils.castView(view, R.id.iv_icon, "field 'ivIcon'", RoundImageView.class);
-    view2131230955 = view;
+    ivIconClickView = view;
     // The debouncing listener ignores further clicks until a reset it posted to the main thread
     // has run, so a double tap dispatches once. The icon is routed here although onViewClicked has
     // no case for it.
@@ -68,7 +68,7 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", RadiusImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_play, "field 'rlPlay' and method 'onViewClicked'");
     target.rlPlay = Utils.castView(view, R.id.rl_play, "field 'rlPlay'", RelativeLayout.class);
-    view2131231168 = view;
+    rlPlayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_fast_back, "field 'ivFastBack' and method 'onViewClicked'");
     target.ivFastBack = Utils.castView(view, R.id.iv_fast_back, "field 'ivFastBack'", ImageView.class);
-    view2131230946 = view;
+    ivFastBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_fast_forward, "field 'ivFastForward' and method 'onViewClicked'");
     target.ivFastForward = Utils.castView(view, R.id.iv_fast_forward, "field 'ivFastForward'", ImageView.class);
-    view2131230947 = view;
+    ivFastForwardClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -99,7 +99,7 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rbtn_consume_integral, "field 'rbtnConsumeIntegral' and method 'onViewClicked'");
     target.rbtnConsumeIntegral = Utils.castView(view, R.id.rbtn_consume_integral, "field 'rbtnConsumeIntegral'", RadiusButton.class);
-    view2131231102 = view;
+    rbtnConsumeIntegralClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,7 +110,7 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_fabulous, "field 'ivFabulous' and method 'onViewClicked'");
     target.ivFabulous = Utils.castView(view, R.id.iv_fabulous, "field 'ivFabulous'", ImageView.class);
-    view2131230945 = view;
+    ivFabulousClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -119,7 +119,7 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_fabulous, "field 'tvFabulous' and method 'onViewClicked'");
     target.tvFabulous = Utils.castView(view, R.id.tv_fabulous, "field 'tvFabulous'", TextView.class);
-    view2131231321 = view;
+    tvFabulousClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -162,19 +162,19 @@ public class AudioDetailsActivity$HeaderView_ViewBinding implements Unbinder {
     target.rbtnAuthentication = null;
 
     // Detaching the listeners means the views no longer hold a reference to the cleared target.
-    view2131230955.setOnClickListener(null);
-    view2131230955 = null;
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
-    view2131230947.setOnClickListener(null);
-    view2131230947 = null;
-    view2131231102.setOnClickListener(null);
-    view2131231102 = null;
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
-    view2131231321.setOnClickListener(null);
-    view2131231321 = null;
+    ivIconClickView.setOnClickListener(null);
+    ivIconClickView = null;
+    rlPlayClickView.setOnClickListener(null);
+    rlPlayClickView = null;
+    ivFastBackClickView.setOnClickListener(null);
+    ivFastBackClickView = null;
+    ivFastForwardClickView.setOnClickListener(null);
+    ivFastForwardClickView = null;
+    rbtnConsumeIntegralClickView.setOnClickListener(null);
+    rbtnConsumeIntegralClickView = null;
+    ivFabulousClickView.setOnClickListener(null);
+    ivFabulousClickView = null;
+    tvFabulousClickView.setOnClickListener(null);
+    tvFabulousClickView = null;
   }
 }

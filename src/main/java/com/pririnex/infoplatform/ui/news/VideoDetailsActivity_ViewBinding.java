@@ -30,12 +30,12 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
      * Each of these holds a view that was given a click listener, so unbind() can detach that
      * listener after the target's fields are nulled.
      */
-    private View view7f090051;
-    private View view7f09008d;
-    private View view7f090089;
-    private View view7f09006e;
-    private View view7f0900b6;
-    private View view7f09009d;
+    private View ivBackClickView;
+    private View btnMsgSendClickView;
+    private View rbtnConsumeIntegralClickView;
+    private View ivCommClickView;
+    private View sIvFabulousClickView;
+    private View ivForwardClickView;
 
     @UiThread
     public VideoDetailsActivity_ViewBinding(VideoDetailsActivity target) {
@@ -57,7 +57,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         // and given the listener.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view7f090051 = view;
+        ivBackClickView = view;
         // DebouncingOnClickListener ignores repeated taps that arrive in quick succession, so one
         // burst of taps reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         target.edtComment = Utils.findRequiredViewAsType(source, R.id.edt_comment, "field 'edtComment'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_msg_send, "field 'btnMsgSend' and method 'onViewClicked'");
         target.btnMsgSend = Utils.castView(view, R.id.btn_msg_send, "field 'btnMsgSend'", ImageView.class);
-        view7f09008d = view;
+        btnMsgSendClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", CustomVideoPlayer.class);
         view = Utils.findRequiredView(source, R.id.rbtn_consume_integral, "field 'rbtnConsumeIntegral' and method 'onViewClicked'");
         target.rbtnConsumeIntegral = Utils.castView(view, R.id.rbtn_consume_integral, "field 'rbtnConsumeIntegral'", RadiusButton.class);
-        view7f090089 = view;
+        rbtnConsumeIntegralClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_comm, "field 'ivComm' and method 'onViewClicked'");
         target.ivComm = Utils.castView(view, R.id.iv_comm, "field 'ivComm'", ImageView.class);
-        view7f09006e = view;
+        ivCommClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         // field, not the id.
         view = Utils.findRequiredView(source, R.id.siv_collection, "field 'sIvFabulous' and method 'onViewClicked'");
         target.sIvFabulous = Utils.castView(view, R.id.siv_collection, "field 'sIvFabulous'", SelectorImageView.class);
-        view7f0900b6 = view;
+        sIvFabulousClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_forward, "field 'ivForward' and method 'onViewClicked'");
         target.ivForward = Utils.castView(view, R.id.iv_forward, "field 'ivForward'", ImageView.class);
-        view7f09009d = view;
+        ivForwardClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,17 +154,17 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the anonymous listeners, each of which holds a reference to
         // the target activity.
-        view7f090051.setOnClickListener(null);
-        view7f090051 = null;
-        view7f09008d.setOnClickListener(null);
-        view7f09008d = null;
-        view7f090089.setOnClickListener(null);
-        view7f090089 = null;
-        view7f09006e.setOnClickListener(null);
-        view7f09006e = null;
-        view7f0900b6.setOnClickListener(null);
-        view7f0900b6 = null;
-        view7f09009d.setOnClickListener(null);
-        view7f09009d = null;
+        ivBackClickView.setOnClickListener(null);
+        ivBackClickView = null;
+        btnMsgSendClickView.setOnClickListener(null);
+        btnMsgSendClickView = null;
+        rbtnConsumeIntegralClickView.setOnClickListener(null);
+        rbtnConsumeIntegralClickView = null;
+        ivCommClickView.setOnClickListener(null);
+        ivCommClickView = null;
+        sIvFabulousClickView.setOnClickListener(null);
+        sIvFabulousClickView = null;
+        ivForwardClickView.setOnClickListener(null);
+        ivForwardClickView = null;
     }
 }
